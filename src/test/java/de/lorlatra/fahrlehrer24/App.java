@@ -3,12 +3,18 @@ package de.lorlatra.fahrlehrer24;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.AlertDialog;
 import android.app.Dialog;
+import android.app.ProgressDialog;
+import android.content.Context;
 import android.content.Intent;
 import android.content.pm.ResolveInfo;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.EditText;
 import android.widget.TextView;
 
 import java.io.File;
@@ -20,7 +26,9 @@ import java.util.function.BooleanSupplier;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowNetworkInfo;
 
 /** The host's part: starting the app as Android's launcher does, following its screens, and the stub server. */
 public final class App {
@@ -107,11 +115,41 @@ public final class App {
         }
     }
 
+    /** From a fresh start: types the login and presses the button; returns the login screen once its task has finished. */
+    public static Activity login(String domain, String user, String password) {
+        Activity login = launch();
+        ((EditText) login.findViewById(R.id.editDomaene)).setText(domain);
+        ((EditText) login.findViewById(R.id.editUser)).setText(user);
+        ((EditText) login.findViewById(R.id.editPasswort)).setText(password);
+        login.findViewById(R.id.loginBtn).performClick();
+        waitFor(() -> shadowOf(login).peekNextStartedActivity() != null || alert() != null);
+        return login;
+    }
+
+    /** The alert the app shows now (progress dialogs aside), or null. */
+    public static AlertDialog alert() {
+        AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
+        return dialog != null && dialog.isShowing() && !(dialog instanceof ProgressDialog) ? dialog : null;
+    }
+
+    /** The message of the alert shown now. */
+    public static String alertMessage() {
+        return String.valueOf(shadowOf(alert()).getMessage());
+    }
+
+    /** Takes the device off the network (no active network), or puts it back on mobile data. */
+    public static void online(boolean on) {
+        ConnectivityManager cm = (ConnectivityManager) RuntimeEnvironment.getApplication()
+                .getSystemService(Context.CONNECTIVITY_SERVICE);
+        shadowOf(cm).setActiveNetworkInfo(on ? ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED,
+                ConnectivityManager.TYPE_MOBILE, 0, true, NetworkInfo.State.CONNECTED) : null);
+    }
+
     /** Starts a fresh stub server (stubs/server.py) on 127.0.0.1:80, replacing a running one. */
     public static void startStub() throws Exception {
         stopStub();
         stub = new ProcessBuilder("python3", "stubs/server.py").redirectErrorStream(true)
-                .redirectOutput(ProcessBuilder.Redirect.appendTo(new File("target/stub.log"))).start();
+                .redirectOutput(ProcessBuilder.Redirect.appendTo(new File(System.getProperty("java.io.tmpdir"), "stub.log"))).start();
         long end = System.currentTimeMillis() + 10000;
         while (true) {
             try (Socket s = new Socket()) {
@@ -119,7 +157,7 @@ public final class App {
                 return;
             } catch (java.io.IOException e) {
                 if (System.currentTimeMillis() > end || !stub.isAlive()) {
-                    throw new IllegalStateException("stub server did not start, see target/stub.log", e);
+                    throw new IllegalStateException("stub server did not start, see stub.log in the temp folder", e);
                 }
                 Thread.sleep(50);
             }

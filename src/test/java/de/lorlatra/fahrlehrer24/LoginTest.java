@@ -2,12 +2,9 @@ package de.lorlatra.fahrlehrer24;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.widget.EditText;
 
-import de.lorlatra.fahrlehrer24.Activity.LoginActivity;
 import de.lorlatra.fahrlehrer24.Activity.PreStartActivity;
 
 import org.junit.After;
@@ -31,15 +28,14 @@ public class LoginTest {
 
     @Test
     public void pupilLogsInAndReachesStartCard() {
-        Activity login = App.launch();
-        assertTrue(login instanceof LoginActivity);
-        ((EditText) login.findViewById(R.id.editDomaene)).setText("fahrschule.example");
-        ((EditText) login.findViewById(R.id.editUser)).setText("max");
-        ((EditText) login.findViewById(R.id.editPasswort)).setText("fahren123");
-        login.findViewById(R.id.loginBtn).performClick();
-        App.waitFor(() -> shadowOf(login).peekNextStartedActivity() != null);
-        Activity start = App.follow(login);
-        System.out.println(App.screen(start));
+        Activity start = App.follow(App.login("fahrschule.example", "max", "fahren123"));
         assertEquals(PreStartActivity.class, start.getClass());
+        assertTrue(App.screen(start).contains("Fahrschule Beispiel"));
+    }
+
+    @Test
+    public void wrongPasswordShowsCheckYourData() {
+        Activity login = App.login("fahrschule.example", "max", "falsch");
+        assertEquals(login.getString(R.string.alertCheckData), App.alertMessage());
     }
 }
