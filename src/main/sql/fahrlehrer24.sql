@@ -416,6 +416,19 @@ INSERT INTO tx_questionary_questions (uid,questions_nr,topic,class,failure_point
 (30155,'2.8.05-901',7,'14',2,0,0,0,0,'','','','Beispielfrage: Was brauchen Sie zum Mofafahren?','','Einen geeigneten Schutzhelm',1,'Eine Prüfbescheinigung, wenn ich keine Fahrerlaubnis habe',1,'Eine Fahrerlaubnis der Klasse A',0,'','','','',''),
 (30156,'2.1.06-901',1,'14',5,0,0,0,0,'fileadmin/user_upload/bilder_l/2.1.06-901.jpg','','','Beispielfrage: Sie fahren mit dem Mofa auf diese Baustelle zu. Wie verhalten Sie sich?','','Die Geschwindigkeit verringern',1,'Auf Baustellenfahrzeuge achten',1,'Zwischen den Baken hindurchfahren',0,'','','','','');
 
+-- Exam-only additions so that every variant of generateExam finds its questions (B: a 4th Gefahrenlehre picture
+-- question with 4 points; Mofa: Verkehrszeichen 2 and 3 points, Technik 3, Gefahrenlehre picture 3, Zusatz 3 and 2).
+-- The basic ones have sheet 0 and no mm pair: the exam reaches them through the class column only, so the topic
+-- sheets and Extras lists stay as they are.
+INSERT INTO tx_questionary_questions (uid,questions_nr,topic,class,failure_points,only_mofa,sheet,number_q,video_check,picture,video_start,video_end,question,add_text,answer1,answer1_correct,answer2,answer2_correct,answer3,answer3_correct,digit,digit_unit,digit2,digit_unit2,explication) VALUES
+(30165,'1.1.14-901',1,'13',4,0,0,0,0,'fileadmin/user_upload/bilder_l/1.1.14-901.jpg','','','Beispielfrage: Vor Ihnen rollt ein Ball auf die Fahrbahn. Womit müssen Sie rechnen?','','Ein Kind läuft hinterher',1,'Ich muss bremsbereit sein',1,'Es besteht keine Gefahr',0,'','','','',''),
+(30166,'1.1.14-902',1,'13',3,1,0,0,0,'fileadmin/user_upload/bilder_l/1.1.14-902.jpg','','','Beispielfrage: Die Straße ist nass und mit Laub bedeckt. Wie verhalten Sie sich?','','Langsamer fahren',1,'Vorsichtig bremsen',1,'Kräftig in die Kurve hineinbeschleunigen',0,'','','','',''),
+(30167,'1.4.08-901',4,'13',2,1,0,0,0,'fileadmin/user_upload/bilder_l/1.4.08-901.jpg','','','Beispielfrage: Was bedeutet dieses Verkehrszeichen (blaues Rund mit weißem Fahrrad)?','','Radweg, andere Fahrzeuge dürfen ihn nicht benutzen',1,'Hier dürfen Mofas immer fahren',0,'Empfehlung für Radfahrer',0,'','','','',''),
+(30168,'1.4.08-902',4,'13',3,1,0,0,0,'','','','Beispielfrage: Ein Zusatzzeichen zeigt ein Mofa mit dem Wort frei. Was gilt?','','Mofas dürfen hier fahren',1,'Mofas müssen hier fahren',0,'Nur Fahrräder dürfen hier fahren',0,'','','','',''),
+(30169,'1.7.04-901',6,'13',3,1,0,0,0,'','','','Beispielfrage: Was prüfen Sie vor jeder Fahrt mit dem Mofa?','','Die Bremsen',1,'Die Beleuchtung',1,'Den Kilometerstand',0,'','','','',''),
+(30170,'2.6.09-901',8,'14',3,0,0,0,0,'','','','Beispielfrage: Wer darf auf einem Mofa mitfahren?','','Niemand, ein Mofa hat nur einen Sitzplatz',1,'Ein Kind unter sieben Jahren',0,'Ein Erwachsener mit Helm',0,'','','','',''),
+(30171,'2.5.06-901',5,'14',2,0,0,0,0,'','','','Beispielfrage: Wie entsorgen Sie altes Motoröl vom Mofa?','','Bei einer Annahmestelle abgeben',1,'In den Ausguss gießen',0,'Im Restmüll entsorgen',0,'','','','','');
+
 -- Foreign-language columns start as a copy of the German text (fallback until a translation arrives).
 UPDATE tx_questionary_questions SET sl_question = question, sl_add_text = add_text, sl_answer1 = answer1, sl_answer2 = answer2, sl_answer3 = answer3, sl_answer1_correct = answer1_correct, sl_answer2_correct = answer2_correct, sl_answer3_correct = answer3_correct, sl_digit = digit, sl_digit2 = digit2, sl_digit_unit = digit_unit, sl_digit_unit2 = digit_unit2;
 
@@ -543,7 +556,9 @@ INSERT INTO tx_questionary_questions_class_mm (uid_local, uid_foreign) VALUES
 (30161,3),
 (30162,3),
 (30163,3),
-(30164,10);
+(30164,10),
+(30170,14),
+(30171,14);
 
 COMMIT;
 

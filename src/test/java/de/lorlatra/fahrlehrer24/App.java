@@ -17,6 +17,8 @@ import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import de.lorlatra.fahrlehrer24.DataSource.SingletonData;
+
 import java.io.File;
 import java.net.InetSocketAddress;
 import java.net.Socket;
@@ -38,8 +40,20 @@ public final class App {
     private App() {
     }
 
-    /** Starts SplashActivity through the manifest's MAIN/LAUNCHER entry and runs the main looper past the splash delay. */
+    /**
+     * Starts SplashActivity through the manifest's MAIN/LAUNCHER entry and runs the main looper past the splash delay.
+     * Like a new process, it starts the app's static state (SingletonData) afresh.
+     */
     public static Activity launch() {
+        try {
+            java.lang.reflect.Constructor<SingletonData> fresh = SingletonData.class.getDeclaredConstructor();
+            fresh.setAccessible(true);
+            java.lang.reflect.Field instance = SingletonData.class.getDeclaredField("instance");
+            instance.setAccessible(true);
+            instance.set(null, fresh.newInstance());
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
         Intent main = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
                 .setPackage(RuntimeEnvironment.getApplication().getPackageName());
         List<ResolveInfo> found = RuntimeEnvironment.getApplication().getPackageManager().queryIntentActivities(main, 0);
@@ -104,7 +118,9 @@ public final class App {
         if (view.getVisibility() != View.VISIBLE) {
             return;
         }
-        if (view instanceof TextView && ((TextView) view).getText().length() > 0) {
+        if (view instanceof EditText) {
+            out.append(((EditText) view).getHint()).append(": ").append(((EditText) view).getText()).append("_\n");
+        } else if (view instanceof TextView && ((TextView) view).getText().length() > 0) {
             out.append(view instanceof android.widget.Button ? "[" + ((TextView) view).getText() + "]"
                     : ((TextView) view).getText()).append('\n');
         }
@@ -170,5 +186,60 @@ public final class App {
             stub.waitFor();
             stub = null;
         }
+    }
+
+    /** The rows of a query on the app's database, columns joined by '|'. */
+    public static List<String> rows(String sql, String... args) {
+        List<String> out = new java.util.ArrayList<>();
+        try (android.database.sqlite.SQLiteDatabase db = android.database.sqlite.SQLiteDatabase.openDatabase(
+                RuntimeEnvironment.getApplication().getDatabasePath("fahrlehrer24.sqlite").getPath(), null, 0);
+             android.database.Cursor c = db.rawQuery(sql, args)) {
+            while (c.moveToNext()) {
+                StringBuilder row = new StringBuilder();
+                for (int i = 0; i < c.getColumnCount(); i++) {
+                    row.append(i > 0 ? "|" : "").append(c.getString(i));
+                }
+                out.add(row.toString());
+            }
+        }
+        return out;
+    }
+
+    /** The app's preferences file. */
+    public static android.content.SharedPreferences prefs() {
+        return RuntimeEnvironment.getApplication().getSharedPreferences("UserDataPrefsFile", Context.MODE_PRIVATE);
+    }
+
+    /** Asks the stub server (as the school of the given host) an XML-RPC method, as the app does. */
+    public static Object rpc(String host, String method, Object... params) throws Exception {
+        return new de.timroes.axmlrpc.XMLRPCClient(new java.net.URL("http://" + host + "/?eID=appGateway"))
+                .call(method, params);
+    }
+
+    /** stubs/data.json, to change and hand to stubReset. */
+    public static org.json.JSONObject stubData() throws Exception {
+        return new org.json.JSONObject(new String(java.nio.file.Files.readAllBytes(new File("stubs/data.json").toPath()),
+                java.nio.charset.StandardCharsets.UTF_8));
+    }
+
+    /** Replaces the running stub's state with the given data document (POST /__stub/reset). */
+    public static void stubReset(org.json.JSONObject data) throws Exception {
+        java.net.HttpURLConnection c = (java.net.HttpURLConnection) new java.net.URL("http://localhost/__stub/reset").openConnection();
+        c.setRequestMethod("POST");
+        c.setDoOutput(true);
+        c.getOutputStream().write(data.toString().getBytes(java.nio.charset.StandardCharsets.UTF_8));
+        if (c.getResponseCode() != 200) {
+            throw new IllegalStateException("stub reset: " + c.getResponseCode());
+        }
+    }
+
+    /** Runs the looper until the start card's background chain (user data, questions, language) has ended. */
+    public static void waitForStartCardSync() {
+        waitFor(() -> {   // shown last: the questions' plain dialog, then the language task's progress dialog, now closed
+            List<Dialog> shown = ShadowDialog.getShownDialogs();
+            int n = shown.size();
+            return n > 1 && shown.get(n - 1) instanceof ProgressDialog && !shown.get(n - 1).isShowing()
+                    && !(shown.get(n - 2) instanceof AlertDialog);
+        });
     }
 }

@@ -107,7 +107,7 @@ public class ExamFortschrittActivity extends Activity {
         }
 
         // Set the texts of the UI textviews
-        totalTv.setText("" + getResources().getString(R.string.insgesamt) + String.valueOf(SingletonData.getInstance(this).createData.passedExams.size()) + " " + getResources().getString(R.string.testboegen) + ",");
+        totalTv.setText("" + getResources().getString(R.string.insgesamt) + " " + String.valueOf(SingletonData.getInstance(this).createData.passedExams.size()) + " " + getResources().getString(R.string.testboegen) + ",");
         falsecountTv.setText(" " + String.valueOf(falsecount) + " ");
         richtcountTv.setText(" " + String.valueOf(richtcount) + " ");
 

@@ -484,6 +484,7 @@ public class QuestionWithResultActivity  extends Activity {
 			
 			questionNrTV.setText(currentQuestion.getOnr());
 			pointsTV.setText(String.valueOf(currentQuestion.getPoints()) + " " + getResources().getString(R.string.points));
+			markerBtn.setImageResource(currentQuestion.getIsMarker() == 1 ? R.drawable.marker_grau : R.drawable.marker);
 			
 			 if (currentQuestion.getTopicType().equals("G") && extras.getBoolean("isThemenGebiet") == false){
 				 topicTypeIV.setImageResource(R.drawable.grundstoffbutton);
@@ -1215,7 +1216,10 @@ public class QuestionWithResultActivity  extends Activity {
 		compareAnswer();
 		
 		
-		if (questionIndex < SingletonData.getInstance(this).createData.currentQuestions.size() - 1){
+		// A wrong answer on the last question also shows its result first; the done dialog follows
+		// on the next call.
+		if (questionIndex < SingletonData.getInstance(this).createData.currentQuestions.size() - 1
+				|| (currentQuestion.getIsRight() == 0 && (currentIndex < questionIndex || isFirstQuestion))){
 			
 			// A wrong answer first stays on this question and shows its result, with a sound. On
 			// the next call currentIndex equals questionIndex, so the index advances. This branch
@@ -1238,8 +1242,8 @@ public class QuestionWithResultActivity  extends Activity {
 				
 			}
 		}else{
-			// At the last question the done dialog is shown instead of advancing.
-			questionIndex --;
+			// At the last question the done dialog is shown instead of advancing; the index stays on
+			// the question on screen.
 			showDoneDialog();
 		}
 		

@@ -153,6 +153,8 @@ public class SelectClassActivity extends Activity {
                 }
             }
         });
+        // An earlier selection (kept in selectedClasses) shows its check marks again.
+        refreshList();
     }
 
 

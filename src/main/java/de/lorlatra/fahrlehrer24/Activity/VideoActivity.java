@@ -122,11 +122,12 @@ public class VideoActivity extends Activity {
 		        mediaController.setAnchorView(videoView);
 		        videoView.setMediaController(mediaController);
 		       // Returning true marks the error as handled, which suppresses VideoView's own error
-		       // dialog; the error is only logged.
+		       // dialog; showAlert offers a new download or a support mail instead.
 		       videoView.setOnErrorListener(new MediaPlayer.OnErrorListener(){
 		    	   @Override
 		    	   public boolean onError(MediaPlayer mp, int what, int extra) {
 		    		   Log.i("ERROR WHAT "+what,"ERROR extra "+extra);
+		    		   showAlert();
 	        			return true;
 	        	            }
 		       });

@@ -91,6 +91,7 @@ public class FahrschuleDataSource
 	
 	public void truncateTable()
 	{
+		database.delete("fahrschule", null, null);
 		database.rawQuery("delete from sqlite_sequence where name='fahrschule'", null);
 	}
 	

@@ -416,7 +416,7 @@ public class QuestionDataSource  {
     public void truncateUnloadMedia() {
 
         database.delete("unloadMedia", null, null);
-        database.rawQuery("delete from sqlite_sequence where name = unloadMedia", null );
+        database.rawQuery("delete from sqlite_sequence where name = 'unloadMedia'", null );
 
     }
 

@@ -340,7 +340,9 @@ public class TaskCheckNewQuestions extends AsyncTask<String, Integer, Boolean> {
 			}
 
 		} else {
-			if (SingletonData.getInstance(activity).createData.unloadMedia
+			// Leftover queue entries are cleared only after a complete download (flag set), not the
+			// videos queued just now for lack of Wi-Fi.
+			if (prefs.getBoolean("Pref_DownloadVideoSucess", false) && SingletonData.getInstance(activity).createData.unloadMedia
 					.size() > 0) {
 				SharedPreferences prefs = activity.getSharedPreferences(
 						PREFS_NAME, Context.MODE_PRIVATE);

@@ -146,7 +146,7 @@ public class TaskCheckUserData extends AsyncTask<String, Integer, Boolean> {
 	}
 	
 	private void checkClassData() {
-		if (prefs.getBoolean("Prefs_UnsendClassDataExits", false)) {
+		if (prefs.getString("Pref_UnsendClassData", "").length() > 0) {
 			setUserClass();
 		} else {
 			getUserClass();
@@ -175,6 +175,9 @@ public class TaskCheckUserData extends AsyncTask<String, Integer, Boolean> {
 				editor.commit();
 				getUserClass();
 			} else {
+				editor = prefs.edit();
+				editor.putString("Pref_UnsendClassData", "");
+				editor.commit();
 				startSyn();
 			}
 		} else {

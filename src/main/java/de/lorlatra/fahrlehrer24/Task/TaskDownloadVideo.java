@@ -168,7 +168,7 @@ public class TaskDownloadVideo extends AsyncTask<String, Integer, Boolean> {
 				  fos.close();
 			  }
 		   
-		  }
+		  } else downloaderror = true;
 		 	}
 		 	catch(IOException e){
 		 		Log.w("ExternalStorage", "Error writing " + e);
