@@ -16,29 +16,12 @@ import de.lorlatra.fahrlehrer24.Activity.MarkerActivity;
 import de.lorlatra.fahrlehrer24.Activity.QuestionWithResultActivity;
 import de.lorlatra.fahrlehrer24.Activity.StartVideoActivity;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
-import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowMediaPlayer;
 
-@RunWith(RobolectricTestRunner.class)
-public class ExtrasTest {
+public class ExtrasTest extends StubTest {
 
     private Activity start;
-
-    @Before
-    public void stub() throws Exception {
-        App.startStub();
-        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo());
-    }
-
-    @After
-    public void stop() throws Exception {
-        App.stopStub();
-    }
 
     /** Login → start card → main menu → Extras. */
     private Activity extras() {

@@ -11,24 +11,9 @@ import android.widget.TextView;
 
 import de.lorlatra.fahrlehrer24.Activity.FaqActivity;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
-import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
 
-@RunWith(RobolectricTestRunner.class)
-public class HelpTest {
-
-    @Before
-    public void stub() throws Exception {
-        App.startStub();
-    }
-
-    @After
-    public void stop() throws Exception {
-        App.stopStub();
-    }
+public class HelpTest extends StubTest {
 
     static View view(Activity a, String name, int row) {
         return a.findViewById(a.getResources().getIdentifier(name + row, "id", a.getPackageName()));

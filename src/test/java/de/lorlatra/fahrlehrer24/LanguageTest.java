@@ -13,27 +13,12 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.ListView;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
-import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowNetworkInfo;
 
-@RunWith(RobolectricTestRunner.class)
-public class LanguageTest {
-
-    @Before
-    public void stub() throws Exception {
-        App.startStub();
-    }
-
-    @After
-    public void stop() throws Exception {
-        App.stopStub();
-    }
+public class LanguageTest extends StubTest {
 
     /** Off the network, on mobile data, or on Wi-Fi; a device without Wi-Fi still reports a disconnected Wi-Fi network. */
     static void net(boolean online, boolean wifi) {

@@ -13,25 +13,10 @@ import de.lorlatra.fahrlehrer24.Activity.PreStartActivity;
 
 import java.util.Arrays;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
-import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
 
 /** Logging in: info panel, a missing field, first login of a pupil, no network. */
-@RunWith(RobolectricTestRunner.class)
-public class LoginJobTest {
-
-    @Before
-    public void stub() throws Exception {
-        App.startStub();
-    }
-
-    @After
-    public void stop() throws Exception {
-        App.stopStub();
-    }
+public class LoginJobTest extends StubTest {
 
     @Test
     public void firstLoginStoresSchoolRegistersPupilAndFetchesClasses() throws Exception {

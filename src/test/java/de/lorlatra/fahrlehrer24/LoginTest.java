@@ -7,24 +7,9 @@ import android.app.Activity;
 
 import de.lorlatra.fahrlehrer24.Activity.PreStartActivity;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
-import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
 
-@RunWith(RobolectricTestRunner.class)
-public class LoginTest {
-
-    @Before
-    public void stub() throws Exception {
-        App.startStub();
-    }
-
-    @After
-    public void stop() throws Exception {
-        App.stopStub();
-    }
+public class LoginTest extends StubTest {
 
     @Test
     public void pupilLogsInAndReachesStartCard() {

@@ -18,25 +18,10 @@ import de.lorlatra.fahrlehrer24.Activity.ThemengebieteActivity;
 import java.util.Arrays;
 
 import org.json.JSONObject;
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
-import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
 
 /** Main menu: the one-off update steps, the silent class update, each button's screen, the header back. */
-@RunWith(RobolectricTestRunner.class)
-public class MainMenuTest {
-
-    @Before
-    public void stub() throws Exception {
-        App.startStub();
-    }
-
-    @After
-    public void stop() throws Exception {
-        App.stopStub();
-    }
+public class MainMenuTest extends StubTest {
 
     static Class<?> opens(Activity menu, int button) {
         menu.findViewById(button).performClick();

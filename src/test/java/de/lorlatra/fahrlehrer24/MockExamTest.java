@@ -21,26 +21,9 @@ import java.util.concurrent.ThreadPoolExecutor;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
-import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowMediaPlayer;
 
-@RunWith(RobolectricTestRunner.class)
-public class MockExamTest {
-
-    @Before
-    public void stub() throws Exception {
-        App.startStub();
-        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo()); // the device plays R.raw.test
-    }
-
-    @After
-    public void stop() throws Exception {
-        App.stopStub();
-    }
+public class MockExamTest extends StubTest {
 
     static List<Question> questions() {
         return SingletonData.getInstance(null).createData.currentQuestions;
@@ -92,7 +75,22 @@ public class MockExamTest {
 
     /** Answers every question right (ticks/types the solution) and confirms "evaluate?"; returns the result screen. */
     static Activity answerAllRight(Activity q) {
+        return answer(q, java.util.Collections.emptySet());
+    }
+
+    /** As answerAllRight, but leaves the given questions unanswered (so they count as wrong). */
+    static Activity answer(Activity q, java.util.Set<Question> wrong) {
         for (Question x : questions()) {
+            if (wrong.contains(x)) { // a wrong answer may first show its result (no new dialog yet): then "next" again
+                Object dialog = org.robolectric.shadows.ShadowAlertDialog.getLatestAlertDialog();
+                String at = ((TextView) q.findViewById(R.id.tvqCount)).getText().toString();
+                q.findViewById(R.id.nextBtn).performClick();
+                if (dialog == org.robolectric.shadows.ShadowAlertDialog.getLatestAlertDialog()
+                        && at.equals(((TextView) q.findViewById(R.id.tvqCount)).getText().toString())) {
+                    q.findViewById(R.id.nextBtn).performClick();
+                }
+                continue;
+            }
             int[] boxes = {R.id.answer1, R.id.answer2, R.id.answer3};
             int[] right = {x.getIsAnswer1Set(), x.getIsAnswer2Set(), x.getIsAnswer3Set()};
             for (int i = 0; i < 3; i++) {

@@ -18,26 +18,11 @@ import de.lorlatra.fahrlehrer24.Object.Question;
 import java.util.HashMap;
 import java.util.Map;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
-import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
 /** Past exams (ExamFortschrittActivity) and topic progress (TopicProgress → PassedTopic), from runs taken as a user does. */
-@RunWith(RobolectricTestRunner.class)
-public class PastResultsTest {
-
-    @Before
-    public void stub() throws Exception {
-        App.startStub();
-    }
-
-    @After
-    public void stop() throws Exception {
-        App.stopStub();
-    }
+public class PastResultsTest extends StubTest {
 
     /** Main menu "Testbögen" (confirming the first-exam notice if shown). */
     static Activity exam(Activity menu) {

@@ -17,27 +17,12 @@ import java.io.File;
 import java.util.Arrays;
 
 import org.json.JSONObject;
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
-import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowNetworkInfo;
 
 /** Start card: the school's data, and in the background the user check, the result sync and the question update. */
-@RunWith(RobolectricTestRunner.class)
-public class PreStartTest {
-
-    @Before
-    public void stub() throws Exception {
-        App.startStub();
-    }
-
-    @After
-    public void stop() throws Exception {
-        App.stopStub();
-    }
+public class PreStartTest extends StubTest {
 
     @Test
     public void startCardShowsSchoolAndSyncsResultsAndQuestions() throws Exception {

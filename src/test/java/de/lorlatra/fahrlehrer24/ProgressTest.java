@@ -13,27 +13,12 @@ import java.text.SimpleDateFormat;
 import java.util.Map;
 
 import org.json.JSONObject;
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
-import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
 
 /** Learning progress (LernfortschrittActivity) and its sync (TaskSynchro) against the stub. */
-@RunWith(RobolectricTestRunner.class)
-public class ProgressTest {
+public class ProgressTest extends StubTest {
 
     private static final String HOST = "www.fahrschule.example";
-
-    @Before
-    public void stub() throws Exception {
-        App.startStub();
-    }
-
-    @After
-    public void stop() throws Exception {
-        App.stopStub();
-    }
 
     /** Logs max in, waits for the start card's sync, presses Start; returns the main menu. */
     static Activity menu() {

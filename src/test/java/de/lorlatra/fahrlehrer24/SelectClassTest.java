@@ -18,27 +18,11 @@ import de.lorlatra.fahrlehrer24.Object.FSClass;
 
 import java.util.Arrays;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
-import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 /** Choosing licence classes: list from the asset, exclusions greyed, save to the server and the device. */
-@RunWith(RobolectricTestRunner.class)
-public class SelectClassTest {
-
-    @Before
-    public void stub() throws Exception {
-        SingletonData.getInstance(RuntimeEnvironment.getApplication()).createData.selectedClasses.clear();   // a fresh process
-        App.startStub();
-    }
-
-    @After
-    public void stop() throws Exception {
-        App.stopStub();
-    }
+public class SelectClassTest extends StubTest {
 
     static Activity selectClasses(String domain, String user, String pw) {
         Activity card = App.follow(App.login(domain, user, pw));

@@ -12,24 +12,9 @@ import de.lorlatra.fahrlehrer24.Activity.QuestionActivity;
 import de.lorlatra.fahrlehrer24.Activity.QuestionWithResultActivity;
 import de.lorlatra.fahrlehrer24.Activity.SettingsActivity;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
-import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
 
-@RunWith(RobolectricTestRunner.class)
-public class SettingsTest {
-
-    @Before
-    public void stub() throws Exception {
-        App.startStub();
-    }
-
-    @After
-    public void stop() throws Exception {
-        App.stopStub();
-    }
+public class SettingsTest extends StubTest {
 
     /** Start card → Lernhilfe; clicks the help and result buttons if asked; returns the settings screen. */
     static Activity settings(Activity pre, boolean help, boolean result) {

@@ -21,25 +21,10 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
-import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
 
 /** Jobs 3-4: the result of a topic sheet, its saving and sending, and reviewing its answers. */
-@RunWith(RobolectricTestRunner.class)
-public class SheetResultTest {
-
-    @Before
-    public void stub() throws Exception {
-        App.startStub();
-    }
-
-    @After
-    public void stop() throws Exception {
-        App.stopStub();
-    }
+public class SheetResultTest extends StubTest {
 
     /**
      * Practises sheet 1 of "Verhalten im Straßenverkehr" (result at the end): questions 2, 7 and 8 wrong,

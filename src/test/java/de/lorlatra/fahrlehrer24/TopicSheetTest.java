@@ -27,27 +27,12 @@ import de.lorlatra.fahrlehrer24.Object.Question;
 import java.util.ArrayList;
 import java.util.List;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
-import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowMediaPlayer;
 
 /** Jobs 1-2: topics and sheets, practising a sheet in both question screens. */
-@RunWith(RobolectricTestRunner.class)
-public class TopicSheetTest {
+public class TopicSheetTest extends StubTest {
     static final int YES = -1, NEUTRAL = -3, NO = -2;
-
-    @Before
-    public void stub() throws Exception {
-        App.startStub();
-    }
-
-    @After
-    public void stop() throws Exception {
-        App.stopStub();
-    }
 
     /** max logged in, from the start card to the main menu. */
     static Activity mainMenu() {

@@ -30,30 +30,13 @@ import java.nio.file.Paths;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
-import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowMediaPlayer;
 
-@RunWith(RobolectricTestRunner.class)
-public class VideoTest {
-
-    @Before
-    public void stub() throws Exception {
-        App.startStub();
-        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo());
-    }
-
-    @After
-    public void stop() throws Exception {
-        App.stopStub();
-    }
+public class VideoTest extends StubTest {
 
     /** Restarts the stub's state from data.json with the given video uids answering 500 once. */
     private static void failFirst(int... uids) throws Exception {
