@@ -98,12 +98,17 @@ public class VideoTest extends StubTest {
         assertEquals(View.GONE, App.follow(pre).findViewById(R.id.videoBtn).getVisibility());
     }
 
-    @Test
-    public void beforeVideoQuestionPlayGoToQuestionSkipAndEnd() {
+    /** Logged in, the videos downloaded from settings, then Start: the main menu. */
+    private static Activity mainMenuWithVideos() {
         Activity pre = startCard();
         downloadFromSettings(pre);
         pre.findViewById(R.id.startBtn).performClick();
-        Activity start = App.follow(pre);
+        return App.follow(pre);
+    }
+
+    @Test
+    public void beforeVideoQuestionPlayGoToQuestionSkipAndEnd() {
+        Activity start = mainMenuWithVideos();
         start.findViewById(R.id.extraBtn).performClick();
         Activity extras = App.follow(start);
         extras.findViewById(R.id.allvideoFragenBtn).performClick();
@@ -179,10 +184,7 @@ public class VideoTest extends StubTest {
 
     @Test
     public void playbackErrorOffersSupportMailAfterDownloadAndNewDownloadAfterAFinishedPlay() {
-        Activity pre = startCard();
-        downloadFromSettings(pre);
-        pre.findViewById(R.id.startBtn).performClick();
-        Activity start = App.follow(pre);
+        Activity start = mainMenuWithVideos();
         start.findViewById(R.id.extraBtn).performClick();
         Activity extras = App.follow(start);
         extras.findViewById(R.id.allvideoFragenBtn).performClick();
