@@ -157,17 +157,22 @@ public class PastResultsTest extends StubTest {
         Activity lf = progressAfterRestart();
         lf.findViewById(R.id.testBgBtn).performClick();
         Activity exams = App.follow(lf);
-        assertEquals("Insgesamt 2 Testbögen,", text(exams, R.id.totaltv));
-        assertEquals("1", text(exams, R.id.rightcounttv));
-        assertEquals("1", text(exams, R.id.falsecounttv));
-        Map<String, Integer> dots = rows(exams);
-        assertEquals(Integer.valueOf(R.drawable.btn_gruener_punkt), dots.get("0"));
-        assertEquals(Integer.valueOf(R.drawable.btn_roter_punkt), dots.get(failedPoints));
+        onePassedOneFailed(exams, "Insgesamt 2 Testbögen,", failedPoints);
 
         Activity res = openPassed(exams);
         assertEquals(res.getString(R.string.pruefungbestanden), text(res, R.id.tvResult));
         assertEquals("0", text(res, R.id.errorPointsTV));
         reviewShowsRightAnswersGiven(res);
+    }
+
+    /** A list of past runs with its total, one passed (green dot, 0 points) and one failed (red dot). */
+    private static void onePassedOneFailed(Activity list, String total, String failedPoints) {
+        assertEquals(total, text(list, R.id.totaltv));
+        assertEquals("1", text(list, R.id.rightcounttv));
+        assertEquals("1", text(list, R.id.falsecounttv));
+        Map<String, Integer> dots = rows(list);
+        assertEquals(Integer.valueOf(R.drawable.btn_gruener_punkt), dots.get("0"));
+        assertEquals(Integer.valueOf(R.drawable.btn_roter_punkt), dots.get(failedPoints));
     }
 
     @Test
@@ -187,12 +192,7 @@ public class PastResultsTest extends StubTest {
 
         Activity sheets = item(topics, R.id.markerlistView, 0);
         assertEquals(text(first, R.id.topicname), text(sheets, R.id.tvHeader));
-        assertEquals("Insgesamt 2 Themenbögen,", text(sheets, R.id.totaltv));
-        assertEquals("1", text(sheets, R.id.rightcounttv));
-        assertEquals("1", text(sheets, R.id.falsecounttv));
-        Map<String, Integer> dots = rows(sheets);
-        assertEquals(Integer.valueOf(R.drawable.btn_gruener_punkt), dots.get("0"));
-        assertEquals(Integer.valueOf(R.drawable.btn_roter_punkt), dots.get(failedPoints));
+        onePassedOneFailed(sheets, "Insgesamt 2 Themenbögen,", failedPoints);
 
         Activity res = openPassed(sheets);
         assertEquals(res.getString(R.string.pruefungbestanden), text(res, R.id.tvResult));
