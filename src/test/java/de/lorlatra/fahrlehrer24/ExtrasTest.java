@@ -26,10 +26,7 @@ public class ExtrasTest extends StubTest {
     /** Login → start card → main menu → Extras. */
     private Activity extras() {
         if (start == null) {
-            Activity pre = App.follow(App.login("fahrschule.example", "max", "fahren123"));
-            App.waitForStartCardSync();
-            pre.findViewById(R.id.startBtn).performClick();
-            start = App.follow(pre);
+            start = TopicSheetTest.mainMenu();
         }
         start.findViewById(R.id.extraBtn).performClick();
         return App.follow(start);

@@ -150,7 +150,7 @@ public class PastResultsTest extends StubTest {
 
     @Test
     public void pastExamsShowVerdictPointsDateAndOpenForReview() {
-        Activity menu = ProgressTest.menu();
+        Activity menu = TopicSheetTest.mainMenu();
         leave(answerAllRight(exam(menu)));
         String failedPoints = leave(giveUp(exam(menu)));
 
@@ -177,7 +177,7 @@ public class PastResultsTest extends StubTest {
 
     @Test
     public void topicProgressCountsSheetsAndOpensSavedSheet() {
-        Activity menu = ProgressTest.menu();
+        Activity menu = TopicSheetTest.mainMenu();
         leave(answerAllRight(sheet(menu, 0)));
         String failedPoints = leave(giveUp(sheet(menu, 1)));
 

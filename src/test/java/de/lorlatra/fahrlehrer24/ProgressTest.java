@@ -20,16 +20,6 @@ public class ProgressTest extends StubTest {
 
     private static final String HOST = "www.fahrschule.example";
 
-    /** Logs max in, waits for the start card's sync, presses Start; returns the main menu. */
-    static Activity menu() {
-        Activity pre = App.follow(App.login("fahrschule.example", "max", "fahren123"));
-        App.waitForStartCardSync();
-        pre.findViewById(R.id.startBtn).performClick();
-        Activity menu = App.follow(pre);
-        App.waitFor(() -> true);
-        return menu;
-    }
-
     /** Main menu "Lernfortschritt"; its window gets focus (which draws the bar). */
     static Activity progress(Activity menu) {
         menu.findViewById(R.id.fortschrittBtn).performClick();
@@ -49,7 +39,7 @@ public class ProgressTest extends StubTest {
 
     @Test
     public void progressScreenShowsServerProgressCountsLastSyncAndNotice() throws Exception {
-        Activity menu = menu();
+        Activity menu = TopicSheetTest.mainMenu();
         Activity lf = progress(menu);
         assertEquals(App.rpc(HOST, "fahrlehrer.getProgress", "101") + "%", text(lf, R.id.percenttv)); // 90
         assertEquals(lf.getColor(R.color.progressgreen), ((TextView) lf.findViewById(R.id.percenttv)).getCurrentTextColor());
@@ -82,7 +72,7 @@ public class ProgressTest extends StubTest {
 
     @Test
     public void syncBringsInResultsFromOtherDeviceAndSendsQueuedOnes() throws Exception {
-        Activity menu = menu();
+        Activity menu = TopicSheetTest.mainMenu();
         // Off the network: the sync button only says so, and an exam taken now is queued.
         App.online(false);
         Activity lf = progress(menu);
