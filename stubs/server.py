@@ -82,8 +82,8 @@ def reset(data):
 
 
 def app_hash(password):
-    # LoginActivity.md5pw: MD5 of the first len(password) bytes, hex without leading zeros.
-    return hashlib.md5(password.encode("utf-8")[:len(password)]).hexdigest().lstrip("0")
+    # LoginActivity.md5pw: MD5 of the UTF-8 bytes, 32 hex digits.
+    return hashlib.md5(password.encode("utf-8")).hexdigest()
 
 
 def pupil(school, uid):

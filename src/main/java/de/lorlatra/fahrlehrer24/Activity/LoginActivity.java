@@ -20,6 +20,7 @@ import de.lorlatra.fahrlehrer24.Task.TaskLogin;
 
 import java.io.IOException;
 import java.math.BigInteger;
+import java.nio.charset.Charset;
 import java.security.MessageDigest;
 import java.security.NoSuchAlgorithmException;
 
@@ -182,8 +183,8 @@ public class LoginActivity extends Activity {
             e.printStackTrace();
         }
 
-        m.update(password.getBytes(), 0, password.length());
-        String hash = new BigInteger(1, m.digest()).toString(16);
+        m.update(password.getBytes(Charset.forName("UTF-8")));
+        String hash = String.format("%032x", new BigInteger(1, m.digest()));
 
         return hash;
     }
