@@ -89,9 +89,9 @@ public class FaqActivity extends Activity implements View.OnClickListener {
     @Override
     public void onResume() {
         super.onResume();
-        // The views are bound only when the shared FAQ list already holds more than 10 entries.
+        // The views are bound only when the shared FAQ list already holds more than 11 entries.
         // Otherwise a fresh load is requested from FAQDataSource.
-        if(SingletonData.getInstance(this).createData.faqs.size()>10){
+        if(SingletonData.getInstance(this).createData.faqs.size()>11){
             setViews();
         }
         else{
