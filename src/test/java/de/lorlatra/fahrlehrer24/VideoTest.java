@@ -11,6 +11,7 @@ import android.app.Dialog;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.KeyEvent;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -136,7 +137,7 @@ public class VideoTest extends StubTest {
         assertEquals("4", text(sv, R.id.textViewcount).trim());
 
         // go to the question
-        sv.findViewById(R.id.showQuestionBtn).performClick();
+        pressByKey(sv, R.id.showQuestionBtn);
         App.alert().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(sv.isFinishing());
@@ -152,7 +153,7 @@ public class VideoTest extends StubTest {
         String nr2 = text(sv, R.id.tvqNR);
         assertEquals(nr2, text(q, R.id.tvqNR));
         assertEquals("2 / ", text(sv, R.id.tvqCount).substring(0, 4));
-        sv.findViewById(R.id.nextBtn).performClick();
+        pressByKey(sv, R.id.nextBtn);
         App.alert().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(sv.isFinishing());
@@ -207,6 +208,14 @@ public class VideoTest extends StubTest {
         assertTrue(progress.findViewById(R.id.tv1) != null);
         App.waitFor(() -> !progress.isShowing());
         assertEquals(1, App.prefs().getInt("VideoErrorCount", 0));
+    }
+
+    /** Moves the focus to the button, as the keyboard or D-pad does, and presses Enter on it. */
+    private static void pressByKey(Activity a, int id) {
+        assertTrue(a.findViewById(id).requestFocus());
+        shadowOf(a).setCurrentFocus(a.findViewById(id));   // the host's Activity reports the focus only when told
+        a.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_ENTER));
+        a.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_ENTER));
     }
 
     private static String text(Activity a, int id) {

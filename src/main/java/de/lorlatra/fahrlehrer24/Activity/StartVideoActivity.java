@@ -14,7 +14,6 @@ import android.util.DisplayMetrics;
 import android.util.Log;
 import android.view.LayoutInflater;
 import android.view.View;
-import android.view.ViewGroup;
 import android.view.animation.AlphaAnimation;
 import android.widget.Button;
 import android.widget.ImageView;
@@ -143,7 +142,7 @@ public class StartVideoActivity extends Activity {
 				    // preference was never saved.
 				    if(prefs.getBoolean("Pref_WithoutHelp", true)){
 					    LayoutInflater inflater = getLayoutInflater();
-				        View dialoglayout = inflater.inflate(R.layout.videoalert, (ViewGroup)StartVideoActivity.this.getCurrentFocus());
+				        View dialoglayout = inflater.inflate(R.layout.videoalert, null);
 				        
 						AlertDialog.Builder builder = new AlertDialog.Builder(StartVideoActivity.this);
 						builder.setView(dialoglayout);
@@ -205,7 +204,7 @@ public class StartVideoActivity extends Activity {
 					
 				    if(prefs.getBoolean("Pref_WithoutHelp", true)){
 					    LayoutInflater inflater = getLayoutInflater();
-				        View dialoglayout = inflater.inflate(R.layout.videoalert, (ViewGroup)StartVideoActivity.this.getCurrentFocus());
+				        View dialoglayout = inflater.inflate(R.layout.videoalert, null);
 				        
 						AlertDialog.Builder builder = new AlertDialog.Builder(StartVideoActivity.this);
 						builder.setView(dialoglayout);
