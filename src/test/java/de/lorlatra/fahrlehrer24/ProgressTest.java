@@ -11,8 +11,10 @@ import android.widget.TextView;
 
 import java.text.SimpleDateFormat;
 import java.util.Map;
+import java.util.TimeZone;
 
 import org.json.JSONObject;
+import org.junit.After;
 import org.junit.Test;
 
 /** Learning progress (LernfortschrittActivity) and its sync (TaskSynchro) against the stub. */
@@ -37,8 +39,14 @@ public class ProgressTest extends StubTest {
         return App.alert() == null ? null : App.alertMessage();
     }
 
+    @After
+    public void systemZone() {
+        TimeZone.setDefault(null);
+    }
+
     @Test
     public void progressScreenShowsServerProgressCountsLastSyncAndNotice() throws Exception {
+        TimeZone.setDefault(TimeZone.getTimeZone("Europe/Berlin"));
         Activity menu = TopicSheetTest.mainMenu();
         Activity lf = progress(menu);
         assertEquals(App.rpc(HOST, "fahrlehrer.getProgress", "101") + "%", text(lf, R.id.percenttv)); // 90
@@ -54,6 +62,7 @@ public class ProgressTest extends StubTest {
         String last = App.prefs().getString("PREF_LASTSYN_redout", "");
         long ago = System.currentTimeMillis() - new SimpleDateFormat("dd-MM-yyyy HH:mm").parse(last).getTime();
         assertTrue(last, ago >= 0 && ago < 180000);
+        assertEquals(last, App.prefs().getString("Pref_LastSynTimestamp", ""));
         assertEquals(last + " Uhr", text(lf, R.id.datevaluetxtv) + " " + text(lf, R.id.timevaluetxtv));
 
         // The catalogue-change notice: OK only closes it (it comes again), "Nicht mehr anzeigen" ends it.

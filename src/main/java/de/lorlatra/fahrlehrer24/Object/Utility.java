@@ -199,9 +199,10 @@ public class Utility {
 	        // Converts seconds to milliseconds: 60 becomes 60000.
 	        calendar.setTimeInMillis(timestamp * 1000);
 	        // Adds the default zone's offset at that instant, e.g. +3600000 ms for an offset of
-	        // one hour.
+	        // one hour; the formatter then reads it as UTC, so it shows the local time.
 	        calendar.add(Calendar.MILLISECOND, tz.getOffset(calendar.getTimeInMillis()));
 	        SimpleDateFormat sdf = new SimpleDateFormat("dd-MM-yyyy HH:mm");
+	        sdf.setTimeZone(TimeZone.getTimeZone("UTC"));
 	        Date currenTimeZone = (Date) calendar.getTime();
 	        return sdf.format(currenTimeZone);
 	    }catch (Exception e) {
