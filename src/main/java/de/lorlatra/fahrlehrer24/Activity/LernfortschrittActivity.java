@@ -313,7 +313,7 @@ public class LernfortschrittActivity extends Activity {
         if (percent >= 34)
         {
             rediv.getLayoutParams().width = redw;
-            if (percent >= 64)
+            if (percent >= 66)
             {
                 orangeiv.getLayoutParams().width = orangew;
 
