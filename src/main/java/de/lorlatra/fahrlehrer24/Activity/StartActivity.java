@@ -556,7 +556,7 @@ public class StartActivity extends Activity {
 		if ( !prefs.getBoolean("Pref_HiddenApril15", false) ) {
 			
 			long current = System.currentTimeMillis() / 1000;
-			long apr15 = 1412115020;
+			long apr15 = 1427839200;
 			
 			//check timestamp current >= cut-off
 			if ( current >=  apr15 ) {
