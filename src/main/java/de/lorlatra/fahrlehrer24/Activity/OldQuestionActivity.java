@@ -482,7 +482,7 @@ public class OldQuestionActivity extends Activity {
      */
     public String getFormattedString(String str) {
         String replacedStr = str.replaceAll("&amp;", "&").replaceAll("&quot;", "\"").replaceAll("&#039;", "'").replaceAll("&lt;", "<").replaceAll("&gt;", ">")
-                .replaceAll("\\n", "\n").replaceAll("&#xD;", "").replaceAll("<b>", "").replaceAll("</b>", "");
+                .replaceAll("\\\\n", "\n").replaceAll("&#xD;", "").replaceAll("<b>", "").replaceAll("</b>", "");
 
         if (currentQuestion.getIsFormularQuestion() == 0) {
             replacedStr = replacedStr.replaceAll("\n", "");

@@ -878,7 +878,7 @@ public class QuestionActivity extends Activity {
 		replacedStr = replacedStr.replaceAll("&#039;", "'");
 		replacedStr = replacedStr.replaceAll("&lt;", "<");
 		replacedStr = replacedStr.replaceAll("&gt;", ">");
-		replacedStr = replacedStr.replaceAll("\\n", "\n");
+		replacedStr = replacedStr.replaceAll("\\\\n", "\n");
 		replacedStr = replacedStr.replaceAll("&#xD;", "");
 		// Delete <b>
 		replacedStr = replacedStr.replaceAll("<b>", "");

@@ -1626,7 +1626,7 @@ public class QuestionWithResultActivity  extends Activity {
 			
 			// "&amp;" is decoded first, so a doubly encoded "&amp;lt;" also ends up as "<". Bold
 			// tags are removed and carriage-return entities are dropped.
-			replacedStr = text.replaceAll("&amp;", "&").replaceAll("&quot;", "\"").replaceAll("&#039;", "'").replaceAll("&lt;", "<").replaceAll("&gt;", ">").replaceAll("\\n", "\n").replaceAll("&#xD;", "").replaceAll("<b>", "").replaceAll("</b>", "");
+			replacedStr = text.replaceAll("&amp;", "&").replaceAll("&quot;", "\"").replaceAll("&#039;", "'").replaceAll("&lt;", "<").replaceAll("&gt;", ">").replaceAll("\\\\n", "\n").replaceAll("&#xD;", "").replaceAll("<b>", "").replaceAll("</b>", "");
 			
 			// Line breaks are only kept for formula questions. This depends on currentQuestion, so
 			// it must be set before formatting.
