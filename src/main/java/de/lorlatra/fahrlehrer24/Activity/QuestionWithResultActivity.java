@@ -1225,6 +1225,7 @@ public class QuestionWithResultActivity  extends Activity {
 			// the next call currentIndex equals questionIndex, so the index advances. This branch
 			// only applies to questions past the one the screen was opened on.
 			if (currentQuestion.getIsRight() == 0 && currentIndex < questionIndex){
+				if (mp != null) mp.release();
 				mp = MediaPlayer.create(getApplicationContext(), R.raw.test);
 		           mp.start();
 				
