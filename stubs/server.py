@@ -36,7 +36,7 @@ TRANS_KEYS = ("question", "add_text", "answer1", "answer2", "answer3", "answer1_
               "answer3_correct", "digit", "digit2", "digit_unit", "digit_unit2")
 # Keys every mod=6 question entry needs (UpdateDataManager.updateNewQuestions skips entries lacking one).
 QUESTION_KEYS = ("tstamp crdate l10n_parent deleted hidden questions_nr question add_text answer1 answer1_correct "
-                 "answer2 answer2_correct answer3 answer3_correct picture picture_check failure_points class topic "
+                 "answer2 answer2_correct answer3 answer3_correct picture failure_points class topic "
                  "digit digit_unit digit2 digit_unit2 explication only_mofa sheet number_q video_start video_end "
                  "video_check").split()
 

@@ -100,6 +100,11 @@ public class FahrlehrerSQLITEHelper extends SQLiteOpenHelper {
                 DATABASE_NAME);
 
         String outfilename = DB_PATH + DATABASE_NAME;
+        // The copy is written under a temporary name and gets the database's name only when it is
+        // complete, so a failed or killed copy is not taken for the database on the next start.
+        File partfile = new File(outfilename + ".part");
+        OutputStream myoutput = null;
+        try {
         // create the database directory if it is missing
         File file = new File(DB_PATH);
         if (!file.exists()) {
@@ -109,8 +114,7 @@ public class FahrlehrerSQLITEHelper extends SQLiteOpenHelper {
         
 
         // Open the empty db as the output stream
-        OutputStream myoutput = new FileOutputStream(DB_PATH
-                + DATABASE_NAME);
+        myoutput = new FileOutputStream(partfile);
 
         // transfer byte to inputfile to outputfile
         byte[] buffer = new byte[1024];
@@ -121,11 +125,16 @@ public class FahrlehrerSQLITEHelper extends SQLiteOpenHelper {
             myoutput.write(buffer, 0, length);
         }
 
-        // Close the streams
         myoutput.flush();
-        // Any IOException while copying goes out of the constructor to the caller.
-        myoutput.close();
+        } finally {
+        // Close the streams, also when copying failed. Any IOException while copying goes out of
+        // the constructor to the caller.
+        if (myoutput != null) myoutput.close();
         myinput.close();
+        }
+        if (!partfile.renameTo(new File(outfilename))) {
+            throw new IOException("cannot rename " + partfile);
+        }
         Log.i("CopyDATABASE", "DONE");
     }
   /**

@@ -19,8 +19,8 @@ import org.json.JSONObject;
 
 /**
  * Applies schema additions and question data updates to the local question database. The writing
- * methods open the database through open() and close it again before returning. doUpdateDB uses
- * whatever database is already open. The helper is created once in the constructor and reused.
+ * methods open the database through open() and close it again before returning, and so does
+ * doUpdateDB. The helper is created once in the constructor and reused.
  */
 public class UpdateDataManager {
 	
@@ -291,8 +291,8 @@ public class UpdateDataManager {
 	/**
 	 * Writes every entry of jsonObject into tx_questionary_questions, using the entry's key as
 	 * uid. A null argument does nothing and opens no database. Each value must be a JSON object
-	 * holding all thirty bound fields plus picture_check and video_check. A missing key raises
-	 * JSONException, which skips only that entry, and keys beyond these are ignored.
+	 * holding all thirty bound fields; picture_check may be missing, which counts as "0". A missing
+	 * key raises JSONException, which skips only that entry, and keys beyond these are ignored.
 	 */
 	public void updateNewQuestions(JSONObject jsonObject) {
 		Log.i("updateNewQuestions", "updateNewQuestions");
@@ -325,7 +325,7 @@ public class UpdateDataManager {
 					// fileadmin\/user_upload\/bilder_l\/1.2.37-011-M. put() stores the text as
 					// written, so the backslashes stay in the value. In newQuestions the same "\/"
 					// is a JSON escape and parses to a plain slash.
-					if(question.getString("picture_check").equals("1")){
+					if(question.optString("picture_check").equals("1")){
 					
 						question.put("picture", "fileadmin\\/user_upload\\/bilder_l\\/"+question.getString("questions_nr"));
 						
@@ -425,7 +425,7 @@ public class UpdateDataManager {
 						// same values.
 						JSONObject question = (JSONObject) jsonObject.get(uid);
 						
-						if(question.getString("picture_check").equals("1")){
+						if(question.optString("picture_check").equals("1")){
 						
 							question.put("picture", "fileadmin\\/user_upload\\/bilder_l\\/"+question.getString("questions_nr"));
 							
@@ -515,15 +515,16 @@ public class UpdateDataManager {
 	}
 	
 	/**
-	 * Returns true when a row with this uid exists. It does not call open() or close(), so
-	 * database must already be open when this runs. A null uid becomes the text "null" through
-	 * String.valueOf and is looked up as that text.
+	 * Returns true when a row with this uid exists. It opens the database and closes it again
+	 * before returning. A null uid becomes the text "null" through String.valueOf and is looked up
+	 * as that text.
 	 */
 	public boolean doUpdateDB(String uid){
 		
 		String queryString = "SELECT COUNT(uid) FROM tx_questionary_questions WHERE uid = ?";
 		
 		int count = 0;
+		open();
 		// COUNT always yields exactly one row, so the loop below reads it once.
 		Cursor c = database.rawQuery(queryString, new String[] {String.valueOf(uid)});
 		
@@ -536,6 +537,7 @@ public class UpdateDataManager {
 							
 			c.moveToNext();
 		}
+		close();
 	
 		if(count > 0){
 			
@@ -1582,12 +1584,11 @@ public class UpdateDataManager {
 	 * @return Ein neuer String ohne "<null>" bzw. "null", oder ein leerer String bei null oder leerer Eingabe
 	 */
 	private String deleteNullValue(String text) {
-	  // Null or empty input returns "". Otherwise "<null>" is removed before "null", because in
-	  // the other order "<null>" would leave "<>". For example, "null" gives "", "<null>" gives ""
-	  // and "5" stays "5". Every occurrence is removed, not only a value that is exactly "null".
+	  // Null or empty input returns "". For example, "null" gives "", "<null>" gives "" and "5"
+	  // stays "5". Only a value that is exactly "null" or "<null>" is blanked; a text that merely
+	  // contains the word is kept.
 	  if (text != null && text.length() > 0) {
-		  String tmp = text.replace("<null>", "");
-		  return tmp.replace("null", "");
+		  return text.equals("null") || text.equals("<null>") ? "" : text;
 	  }
 	  else {
 		  return "";

@@ -119,7 +119,7 @@ public class ClassDataSource {
 		  }
 		  public void truncateUserClasses (){
 			  database.delete("user_classes", null, null);
-			  database.rawQuery( "delete from sqlite_sequence where name='user_classes'",null);
+			  database.execSQL("delete from sqlite_sequence where name='user_classes'");
 		  }
 		  /**
 		   * Input such as "B_A1" splits on "_" into B and A1. The stored classes are compared
@@ -182,21 +182,21 @@ public class ClassDataSource {
 		   */
 		  public void truncateUserTables(){
 			  database.delete("evaluationData", null, null);
-			  database.rawQuery( "delete from sqlite_sequence where name='evaluationData'",null);
+			  database.execSQL("delete from sqlite_sequence where name='evaluationData'");
 			  database.delete("givenanswer_exam", null, null);
-			  database.rawQuery( "delete from sqlite_sequence where name='givenanswer_exam'",null);
+			  database.execSQL("delete from sqlite_sequence where name='givenanswer_exam'");
 			  database.delete("givenanswer_exam_total", null, null);
-			  database.rawQuery( "delete from sqlite_sequence where name='givenanswer_exam_total'",null);
+			  database.execSQL("delete from sqlite_sequence where name='givenanswer_exam_total'");
 			  database.delete("givenanswer_training", null, null);
-			  database.rawQuery( "delete from sqlite_sequence where name='givenanswer_training'",null);
+			  database.execSQL("delete from sqlite_sequence where name='givenanswer_training'");
 			  database.delete("givenanswer_training_total", null, null);
-			  database.rawQuery( "delete from sqlite_sequence where name='givenanswer_training_total'",null);
+			  database.execSQL("delete from sqlite_sequence where name='givenanswer_training_total'");
 			  database.delete("notSendData", null, null);
-			  database.rawQuery( "delete from sqlite_sequence where name='notSendData'",null);
+			  database.execSQL("delete from sqlite_sequence where name='notSendData'");
 			  database.delete("passed_exam", null, null);
-			  database.rawQuery( "delete from sqlite_sequence where name='passed_exam'",null);
+			  database.execSQL("delete from sqlite_sequence where name='passed_exam'");
 			  database.delete("passed_exam_questions", null, null);
-			  database.rawQuery( "delete from sqlite_sequence where name='passed_exam_questions'",null);
+			  database.execSQL("delete from sqlite_sequence where name='passed_exam_questions'");
 		  }
 		  public int getClassIDForClassName(String className){
 			  Cursor c = database.rawQuery(	"SELECT uid FROM tx_questionary_class WHERE name = ?",	new String[]{className});

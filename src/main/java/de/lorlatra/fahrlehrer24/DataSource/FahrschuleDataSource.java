@@ -92,7 +92,7 @@ public class FahrschuleDataSource
 	public void truncateTable()
 	{
 		database.delete("fahrschule", null, null);
-		database.rawQuery("delete from sqlite_sequence where name='fahrschule'", null);
+		database.execSQL("delete from sqlite_sequence where name='fahrschule'");
 	}
 	
 	public void deleteTestData()

@@ -116,13 +116,13 @@ public class ForeignLanguage
 	}
 	
     /**
-     * Null or empty input gives "". "<null>" is removed before "null"; in the other order "<null>"
-     * would leave "<>". Example: "it's <null>" becomes "it''s ".
+     * Null or empty input gives "", and so does a value that is only "null" or "<null>" (a missing
+     * value). Any other text is kept as it is; the values are bound, so quotes need no escaping.
      */
     private String escapeString(String value) 
     {
     	if(value != null && value.length() > 0)
-    		return value.replace("'", "''").replace("<null>", "").replace("null", "");
+    		return value.equals("null") || value.equals("<null>") ? "" : value;
     	else
     		return "";
     }

@@ -1357,6 +1357,7 @@ public class QuestionDataSource  {
         // Ends the transaction started before the first insert. Because setTransactionSuccessful
         // ran just before, this commits all 114 rows together.
         database.endTransaction();
+        stmt.close();
     }
 
 /**
@@ -1379,8 +1380,8 @@ public class QuestionDataSource  {
         for (int i = 0; i < onrs.size(); i++) {
             String onr = onrs.get(i);
 
-            onr.replace("/n","");
-            onr.replace(" ","");
+            onr = onr.replace("\n","");
+            onr = onr.replace(" ","");
 
             // Prüfung ob die ONR in der Datenbank vorhanden ist, sonst mit Leerzeichen suchen
             if(!getCountForTxt(onr)){
@@ -3286,7 +3287,7 @@ public class QuestionDataSource  {
                 answer1CorrectColumn() + "," + answer2CorrectColumn() + "," +
                 answer3CorrectColumn() + "," + digitColumn() + "," + digit2Column() + ",failure_points,picture,topic,number_q,is_marker," +
                 questionColumn() + "," + addTxtColumn() + "," + answer1Column() + "," + answer2Column() + "," + answer3Column() + "," +
-                digitColumn() + "," + digit2Column() + ",explication,uid,video_check  From tx_questionary_questions WHERE topic = " + umweltschutzid + " AND failure_points = 3 AND only_mofa=1" +
+                digit_unitColumn() + "," + digit_unit2Column() + ",explication,uid,video_check  From tx_questionary_questions WHERE topic = " + umweltschutzid + " AND failure_points = 3 AND only_mofa=1" +
                 " AND class LIKE '%" + grundId + "%' AND deleted = 0 AND hidden = 0 ORDER BY RANDOM () LIMIT 1";
 
         // ORDER BY RANDOM() LIMIT 1 yields at most one row, and none if no Umweltschutz question

@@ -88,22 +88,22 @@ public class ThemenDataSource {
         String classIDCondition = "";
 
         if (classids.size() == 1) {
-            classIDCondition = String.valueOf(getParentClassIDForClass(Integer.parseInt(classids.get(0))));
+            classIDCondition = "tx_questionary_questions_class_mm.uid_foreign = " + String.valueOf(getParentClassIDForClass(Integer.parseInt(classids.get(0))));
         } else {
             classIDCondition = "(";
             for (int i = 0; i < classids.size(); i++) {
-                classIDCondition += String.valueOf(getParentClassIDForClass(Integer.parseInt(classids.get(i)))) + " OR ";
+                classIDCondition += "tx_questionary_questions_class_mm.uid_foreign = " + String.valueOf(getParentClassIDForClass(Integer.parseInt(classids.get(i)))) + " OR ";
             }
 
-            // Drops the trailing " OR " (4 characters). For example, "(3 OR 5 OR " becomes "(3 OR
-            // 5", and the closing bracket is added next.
+            // Drops the trailing " OR " (4 characters). For example, "(... = 3 OR ... = 5 OR " becomes
+            // "(... = 3 OR ... = 5", and the closing bracket is added next.
             classIDCondition = classIDCondition.substring(0, classIDCondition.length() - 4);
             classIDCondition += ")";
         }
 
         Cursor cursor = database.rawQuery("SELECT tx_questionary_topic.uid,tx_questionary_topic.name FROM tx_questionary_topic, " +
                 "tx_questionary_questions_class_mm INNER JOIN  tx_questionary_questions ON tx_questionary_questions_class_mm.uid_local = " +
-                "tx_questionary_questions.uid WHERE tx_questionary_questions_class_mm.uid_foreign = " + classIDCondition +
+                "tx_questionary_questions.uid WHERE tx_questionary_topic.uid = tx_questionary_questions.topic AND " + classIDCondition +
                 " AND tx_questionary_questions.hidden = 0 AND tx_questionary_questions.deleted = 0 AND tx_questionary_topic.hidden = 0" +
                 " AND tx_questionary_topic.deleted = 0 GROUP BY tx_questionary_topic.uid", null);
         cursor.moveToFirst();
