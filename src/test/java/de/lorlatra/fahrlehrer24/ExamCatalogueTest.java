@@ -8,6 +8,7 @@ import de.lorlatra.fahrlehrer24.Object.Question;
 
 import java.util.TreeMap;
 
+import org.json.JSONObject;
 import org.junit.Test;
 
 /** The shipped catalogue (after the first start) against generateExam's rules; each exam is drawn 25 times (random variants). */
@@ -33,6 +34,9 @@ public class ExamCatalogueTest extends StubTest {
             MockExamTest.exam(menu).finish();
             String got = blocks(group);
             assertTrue("exam " + i + ": " + got, got.matches(expected));
+            for (Question q : MockExamTest.questions()) {   // a number is asked with its unit, not with the number again
+                assertTrue(q.getOnr(), q.getManualAnswer1().isEmpty() || !q.getManualAnswer1().equals(q.getManual_answer1_unit()));
+            }
         }
     }
 
@@ -78,7 +82,11 @@ public class ExamCatalogueTest extends StubTest {
     // Mofa only: Gefahren 11 points, Verhalten 13, Vorfahrt 3/15, Umwelt 1/3, Verkehrszeichen+Technik+Eignung 12; Zusatz 15.
     @Test
     public void mofaExamFillsEveryVariant() throws Exception {
-        MockExamTest.classes("Mofa");
+        JSONObject data = App.stubData();   // and a Mofa Umweltschutz question that asks for a number
+        JSONObject questions = data.getJSONObject("questions");
+        questions.put("40006", new JSONObject(questions.getJSONObject("40001").toString()).put("questions_nr", "1.5.01-941")
+                .put("topic", "5").put("failure_points", "3").put("only_mofa", "1").put("digit", "2").put("digit_unit", "Liter"));
+        MockExamTest.classes(data, "Mofa");
         drawExams("1:\\d+/11 2:\\d+/13 3:3/15 467:\\d+/12 5:1/3 Z:\\d+/15", "467");
     }
 }

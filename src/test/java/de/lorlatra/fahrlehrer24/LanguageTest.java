@@ -156,10 +156,13 @@ public class LanguageTest extends StubTest {
         assertEquals("[Gefahrenlehre]", App.rows("SELECT sl_name FROM tx_questionary_topic WHERE uid = 1").toString());
 
         data.getJSONObject("schools").getJSONObject("www.fahrschule.example").getJSONArray("pupils").getJSONObject(0).put("language", 3);
+        String fog = "Örnek soru: A7'de bir sis bulutuna doğru ilerliyorsunuz. Ne yaparsınız?";
+        data.getJSONObject("translations").getJSONObject("3").getJSONObject("questions").getJSONObject("30005").put("question", fog);
         App.stubReset(data);   // the pack is there now; the school keeps Turkish for max
         App.launch();
         App.waitForStartCardSync();
         assertEquals("[Tehlike bilgisi]", App.rows("SELECT sl_name FROM tx_questionary_topic WHERE uid = 1").toString());
         assertTrue(App.prefs().getBoolean("Pref_secondquestiondata", false));
+        assertEquals("[" + fog + "]", App.rows("SELECT sl_question FROM tx_questionary_questions WHERE uid = 30005").toString());
     }
 }

@@ -67,7 +67,11 @@ public class MockExamTest extends StubTest {
 
     /** Gives max the named classes at the stub, as his school would. */
     static void classes(String... names) throws Exception {
-        JSONObject data = App.stubData();
+        classes(App.stubData(), names);
+    }
+
+    /** The same, starting from the given data document. */
+    static void classes(JSONObject data, String... names) throws Exception {
         data.getJSONObject("schools").getJSONObject("www.fahrschule.example").getJSONArray("pupils").getJSONObject(0)
                 .put("classes", new JSONArray(Arrays.asList(names)));
         App.stubReset(data);

@@ -43,7 +43,7 @@ public class PreStartTest extends StubTest {
         // a result answered offline waits in the queue; the school changes question 40001 and the video question 40003
         App.rows("INSERT INTO notSendData VALUES ('1800000000','abc123',101,2,20,'B',20,0,20,3,'')");
         JSONObject data = App.stubData();
-        data.getJSONObject("questions").getJSONObject("40001").put("tstamp", "1900000000").put("question", "Geänderte Frage");
+        data.getJSONObject("questions").getJSONObject("40001").put("tstamp", "1900000000").put("question", "Geänderte Frage: Gilt für Sie null Promille?");
         data.getJSONObject("questions").getJSONObject("40003").put("tstamp", "1900000000");
         App.stubReset(data);
         App.prefs().edit().putBoolean("Pref_DownloadVideoSucess", true).commit();   // videos were loaded before
@@ -53,7 +53,7 @@ public class PreStartTest extends StubTest {
         App.waitForStartCardSync();
         assertEquals(0, App.rows("SELECT * FROM notSendData").size());
         assertEquals("60", App.rpc("www.fahrschule.example", "fahrlehrer.getProgress", 101));
-        assertEquals(Arrays.asList("Geänderte Frage"), App.rows("SELECT question FROM tx_questionary_questions WHERE uid = 40001"));
+        assertEquals(Arrays.asList("Geänderte Frage: Gilt für Sie null Promille?"), App.rows("SELECT question FROM tx_questionary_questions WHERE uid = 40001"));
         assertEquals(Arrays.asList("video_40003"), App.rows("SELECT media FROM unloadMedia"));
         assertFalse(App.prefs().getBoolean("Pref_DownloadVideoSucess", true));
 
