@@ -133,7 +133,11 @@ public final class App {
 
     /** From a fresh start: types the login and presses the button; returns the login screen once its task has finished. */
     public static Activity login(String domain, String user, String password) {
-        Activity login = launch();
+        return login(launch(), domain, user, password);
+    }
+
+    /** On the given login screen: types the login and presses the button; returns the screen once its task has finished. */
+    public static Activity login(Activity login, String domain, String user, String password) {
         ((EditText) login.findViewById(R.id.editDomaene)).setText(domain);
         ((EditText) login.findViewById(R.id.editUser)).setText(user);
         ((EditText) login.findViewById(R.id.editPasswort)).setText(password);

@@ -76,6 +76,13 @@ public class PreStartTest extends StubTest {
         data.getJSONObject("schools").getJSONObject("www.fahrschule.example").getJSONArray("pupils").remove(1);
         App.stubReset(data);
 
+        Activity nord = App.follow(App.login(backToLogin(), "fahrschule-nord.example", "paul", "nordwind7"));
+        String screen = App.screen(nord);
+        assertTrue(screen, screen.contains("Fahrschule Nord Beispiel\nDeichweg 5, 23456 Nordbeispielhafen\nTelefon 0456 789012"));
+    }
+
+    /** A new start whose card check fails with "check your data"; OK there opens the login screen. */
+    private static Activity backToLogin() {
         Activity card = App.launch();
         App.waitFor(() -> App.alert() != null);
         assertEquals(card.getString(R.string.alertCheckData), App.alertMessage());
@@ -83,14 +90,27 @@ public class PreStartTest extends StubTest {
         App.waitFor(() -> shadowOf(card).peekNextStartedActivity() != null);
         Activity login = App.follow(card);
         assertEquals(LoginActivity.class, login.getClass());
+        return login;
+    }
 
-        ((android.widget.EditText) login.findViewById(R.id.editDomaene)).setText("fahrschule-nord.example");
-        ((android.widget.EditText) login.findViewById(R.id.editUser)).setText("paul");
-        ((android.widget.EditText) login.findViewById(R.id.editPasswort)).setText("nordwind7");
-        login.findViewById(R.id.loginBtn).performClick();
-        App.waitFor(() -> shadowOf(login).peekNextStartedActivity() != null);
-        Activity nord = App.follow(login);
-        String screen = App.screen(nord);
-        assertTrue(screen, screen.contains("Fahrschule Nord Beispiel\nDeichweg 5, 23456 Nordbeispielhafen\nTelefon 0456 789012"));
+    @Test
+    public void failedClassRequestKeepsStoredClasses() throws Exception {
+        App.follow(App.login("fahrschule.example", "max", "fahren123"));
+        App.waitForStartCardSync();
+        assertEquals(Arrays.asList("3|B"), App.rows("SELECT * FROM user_classes"));
+        // a slip in the school's data (a class given by number) makes the server fail max's class request
+        JSONObject data = App.stubData();
+        JSONObject max = data.getJSONObject("schools").getJSONObject("www.fahrschule.example").getJSONArray("pupils").getJSONObject(0);
+        max.put("classes", new org.json.JSONArray("[3]"));
+        App.stubReset(data);
+        App.launch();
+        App.waitForStartCardSync();
+        assertEquals(Arrays.asList("3|B"), App.rows("SELECT * FROM user_classes"));
+
+        // with a new password max is sent back to login; logging in again keeps the classes too
+        max.put("password", "neu2025");
+        App.stubReset(data);
+        App.follow(App.login(backToLogin(), "fahrschule.example", "max", "neu2025"));
+        assertEquals(Arrays.asList("3|B"), App.rows("SELECT * FROM user_classes"));
     }
 }

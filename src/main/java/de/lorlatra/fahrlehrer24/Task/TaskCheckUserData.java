@@ -170,9 +170,7 @@ public class TaskCheckUserData extends AsyncTask<String, Integer, Boolean> {
 				e.printStackTrace();
 			}
 			if (error) {
-				editor = prefs.edit();
-				editor.putString("Pref_UnsendClassData", "");
-				editor.commit();
+				// Pref_UnsendClassData bleibt für den nächsten Versuch
 				getUserClass();
 			} else {
 				editor = prefs.edit();
@@ -189,7 +187,7 @@ public class TaskCheckUserData extends AsyncTask<String, Integer, Boolean> {
 	}
 
 	private void getUserClass() {
-	String answer = "";
+	String answer = null;	// bleibt null, wenn die Abfrage scheitert: dann bleiben die gespeicherten Klassen
 	Integer useridInt = Integer.parseInt(userid);
 	try {
 		answer = (String) client.call(
@@ -202,12 +200,12 @@ public class TaskCheckUserData extends AsyncTask<String, Integer, Boolean> {
 		ClassDataSource cds = new ClassDataSource(activity);
 		cds.open();
 
-		if (answer.length() > 0 && !error) {
+		if (answer != null && answer.length() > 0 && !error) {
 			SharedPreferences.Editor editor = prefs.edit();
 			editor.putString("Pref_UserClass", answer);
 			editor.commit();
 			cds.checkUserClasses(answer);
-		} else if (answer.length() == 0 && !error) {
+		} else if (answer != null && answer.length() == 0 && !error) {
 			cds.truncateUserClasses();
 			cds.truncateUserTables();
 		}

@@ -399,12 +399,12 @@ public class TaskLogin extends AsyncTask<String, Integer, Boolean>  {
 
     protected void getUserClasses(){
         Object test;
-        String answer="";
+        String answer=null;
         Integer useridInt = Integer.parseInt(userid);
 
         String action = "fahrlehrer.getClassPupil";
 
-        // Fehler beim Laden der Klassen werden ignoriert
+        // Fehler beim Laden der Klassen werden ignoriert; answer bleibt dann null und die gespeicherten Klassen bleiben
         try{
             test = (Object) client.call(action, useridInt);
             answer = (String)test;
@@ -417,13 +417,13 @@ public class TaskLogin extends AsyncTask<String, Integer, Boolean>  {
             cds.open();
 
             // Speichere neue Ids in DB
-            if(answer.length() > 0 && !error){
+            if(answer != null && answer.length() > 0 && !error){
                 SharedPreferences.Editor editor = prefs.edit();
                 editor.putString("Pref_UserClass", answer);
                 editor.commit();
                 cds.checkUserClasses(answer);
             }
-            else if(answer.length()==0 && !error){
+            else if(answer != null && answer.length()==0 && !error){
                 // Lösche eventuell vorhandene Klassenparkierungen
                 cds.truncateUserClasses();
                 cds.truncateUserTables();
