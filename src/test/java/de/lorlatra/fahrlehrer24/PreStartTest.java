@@ -69,6 +69,23 @@ public class PreStartTest extends StubTest {
     }
 
     @Test
+    public void failedClassLinkRequestIsAskedAgainOnNextStart() throws Exception {
+        // question 40001 without its classes makes the school's server fail the class-link request of the new questions
+        JSONObject data = App.stubData();
+        data.getJSONObject("questions").getJSONObject("40001").remove("class");
+        App.stubReset(data);
+        App.follow(App.login("fahrschule.example", "max", "fahren123"));
+        App.waitForStartCardSync();
+        assertEquals(0, App.rows("SELECT * FROM tx_questionary_questions_class_mm WHERE uid_local > 40000").size());
+
+        App.stubReset(App.stubData());
+        App.launch();
+        App.waitForStartCardSync();
+        assertEquals(Arrays.asList("1", "2", "3", "23"),
+                App.rows("SELECT uid_foreign FROM tx_questionary_questions_class_mm WHERE uid_local = 40005 ORDER BY uid_foreign"));
+    }
+
+    @Test
     public void unknownPupilGoesBackToLoginAndNextSchoolIsShown() throws Exception {
         App.follow(App.login("fahrschule.example", "erika", "sicher2024"));
         App.waitForStartCardSync();

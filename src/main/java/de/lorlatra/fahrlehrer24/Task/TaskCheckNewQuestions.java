@@ -216,9 +216,11 @@ public class TaskCheckNewQuestions extends AsyncTask<String, Integer, Boolean> {
 
 			} catch (IOException e) {
 				e.printStackTrace();
+				return;	// Zeit bleibt, die Zuordnungen werden beim nächsten Mal neu angefragt
 
 			} catch (JSONException e) {
 				e.printStackTrace();
+				return;
 			}
 		}
 		Long tsLong = System.currentTimeMillis()/1000;

@@ -253,12 +253,14 @@ public class TaskUpdateQuestions extends AsyncTask<String, Integer, Boolean> {
 
 			} catch (IOException e) {
 				e.printStackTrace();
+				return;
 			} catch (JSONException e) {
 				e.printStackTrace();
+				return;
 			}
 		}
-		// Saved in epoch seconds, the format parsed in doInBackground. This happens even when the
-		// row request above failed, because its exceptions are caught inside.
+		// Saved in epoch seconds, the format parsed in doInBackground. A failed row request returns
+		// above without it, so the next run asks again from the same time.
 		Long tsLong = System.currentTimeMillis() / 1000;
 		String ts = tsLong.toString();
 
