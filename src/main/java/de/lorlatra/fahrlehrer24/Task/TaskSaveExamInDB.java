@@ -121,10 +121,16 @@ public class TaskSaveExamInDB extends AsyncTask<String, Integer, Boolean>{
                 try {
                     client = new XMLRPCClient(new URL(urlString));
                     client.call("fahrlehrer.getApi");
+                    // Ohne Fehler antwortet die alte API
+                    apiVersion = API1;
+                    updateAnalyse(hm);
 
                 } catch (MalformedURLException e) {
                     Log.i(" MalformedURLException", e.getMessage());
                     e.printStackTrace();
+                    qds.open();
+                    qds.insertIntoNotSendData(hm);
+                    qds.close();
                 }catch (XMLRPCException e){
                     Log.i(" XMLRPCException", e.getMessage());
                     if(e.getMessage().contains("java.io.FileNotFoundException: http:")){
