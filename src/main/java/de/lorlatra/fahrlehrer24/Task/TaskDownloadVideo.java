@@ -89,6 +89,8 @@ public class TaskDownloadVideo extends AsyncTask<String, Integer, Boolean> {
 				qds.close();
 			} catch (IOException e) {
 				e.printStackTrace();
+				downloaderror = true;
+				return null;
 			}
 			
 		 	
