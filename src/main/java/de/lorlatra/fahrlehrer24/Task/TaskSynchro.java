@@ -159,9 +159,9 @@ public class TaskSynchro extends AsyncTask<String, Integer, Boolean>   {
             }
             // jetzt den Fortschritt von SERVERN holen ---------------------------------------------------------------------
 
-            Integer userid_Int = Integer.parseInt(prefs.getString("Pref_UserID", ""));
             String answerpro;
             try {
+                Integer userid_Int = Integer.parseInt(prefs.getString("Pref_UserID", ""));
                 answerpro = (String) this.client.call("fahrlehrer.getProgress", userid_Int);
                 SharedPreferences.Editor editor = this.prefs.edit();
                 editor.putString("PREF_Progress", answerpro);
@@ -171,6 +171,9 @@ public class TaskSynchro extends AsyncTask<String, Integer, Boolean>   {
                 this.unsenddata();
 
             } catch (XMLRPCException e) {
+                e.printStackTrace();
+            } catch (Exception e) {
+                // z.B. keine Benutzer-ID gespeichert oder kein Client, weil die Domäne keine gültige URL ergab
                 e.printStackTrace();
             }
         }
