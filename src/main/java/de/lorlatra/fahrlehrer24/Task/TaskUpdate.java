@@ -60,7 +60,8 @@ public class TaskUpdate extends AsyncTask<String, Integer, Boolean> {
 	boolean updateerror;
 	/**
 	 * Set by downloadMedia on a non-200 status or an IOException. It does not touch updateerror,
-	 * so a failed video leaves the update counted as successful.
+	 * so a failed video leaves the update counted as successful, but onPostExecute clears the
+	 * video flag so that the app offers the video download again.
 	 */
 	boolean videoError;
 
@@ -259,8 +260,9 @@ public class TaskUpdate extends AsyncTask<String, Integer, Boolean> {
 		edit.commit();
 		}
 		// On failure, the video flag is cleared and Pref_UpdateOkt14 is left unchanged. The next
-		// run therefore skips videos even if the data steps then succeed.
-		if(updateerror){
+		// run therefore skips videos even if the data steps then succeed. A failed video clears
+		// the video flag too.
+		if(updateerror || videoError){
 			SharedPreferences pref = activity.getSharedPreferences(PREFS_NAME,
 					Context.MODE_PRIVATE);
 			Editor edit = pref.edit();
