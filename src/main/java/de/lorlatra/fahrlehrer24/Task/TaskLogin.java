@@ -79,6 +79,12 @@ public class TaskLogin extends AsyncTask<String, Integer, Boolean>  {
                 domaene = "http://www." + end;
             }
         }
+        else if(domaene.startsWith("https://")){
+            Log.i("Domain Start","With https");
+            if(!domaene.startsWith("https://www.")){
+                domaene = "https://www." + domaene.substring(8);
+            }
+        }
         else if(domaene.startsWith("www.")){
             domaene = "http://"+domaene;
         }
