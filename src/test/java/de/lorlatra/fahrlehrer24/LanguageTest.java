@@ -124,6 +124,28 @@ public class LanguageTest extends StubTest {
         assertTrue(open(start, R.id.themenBtn).contains("Tehlike bilgisi\n"));
     }
 
+    @Test
+    public void failedClassLinkRequestAfterPackIsAskedAgainOnNextStart() throws Exception {
+        Activity start = mainMenu("fahrschule.example", "max", "fahren123");
+        long last = Long.parseLong(App.prefs().getString("Pref_LastQuestionUpdate", ""));
+        // the school changes question 40001 after the last update; without its classes its class-link request fails
+        org.json.JSONObject data = App.stubData();
+        org.json.JSONObject changed = data.getJSONObject("questions").getJSONObject("40001").put("tstamp", String.valueOf(last + 1));
+        changed.remove("class");
+        App.stubReset(data);
+        App.waitFor(() -> System.currentTimeMillis() / 1000 > last + 1);
+        net(true, true);
+        start.findViewById(R.id.langBtn).performClick();
+        start.findViewById(R.id.languageSubview).findViewWithTag("4").performClick();
+        waitForPackLoaded();
+
+        changed.put("class", "3");
+        App.stubReset(data);
+        App.launch();
+        App.waitForStartCardSync();
+        assertEquals("[3]", App.rows("SELECT uid_foreign FROM tx_questionary_questions_class_mm WHERE uid_local = 40001").toString());
+    }
+
     static String rpcLanguage() {
         try {
             return String.valueOf(App.rpc("www.fahrschule.example", "fahrlehrer.getLanguage", 101));
