@@ -232,6 +232,8 @@ public class TaskHandleForeignLanguage extends AsyncTask<String, Integer, Boolea
             e.printStackTrace();
         } catch (JSONException e) {
             e.printStackTrace();
+        } finally {
+            httpclient.getConnectionManager().shutdown();
         }
     }
 
@@ -267,6 +269,8 @@ public class TaskHandleForeignLanguage extends AsyncTask<String, Integer, Boolea
             e.printStackTrace();
         } catch (JSONException e) {
             e.printStackTrace();
+        } finally {
+            httpclient.getConnectionManager().shutdown();
         }
 
 
