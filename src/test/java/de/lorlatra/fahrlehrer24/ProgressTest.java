@@ -81,6 +81,7 @@ public class ProgressTest extends StubTest {
 
     @Test
     public void syncBringsInResultsFromOtherDeviceAndSendsQueuedOnes() throws Exception {
+        TimeZone.setDefault(TimeZone.getTimeZone("Europe/Berlin"));
         Activity menu = TopicSheetTest.mainMenu();
         // Off the network: the sync button only says so, and an exam taken now is queued.
         App.online(false);
@@ -108,6 +109,7 @@ public class ProgressTest extends StubTest {
         assertEquals("2", text(screen, R.id.rightcounttxtv));
         assertEquals("2", text(screen, R.id.falsecounttxtv)); // own exam and the other device's sheet
         assertEquals(before + "%", text(screen, R.id.percenttv));
+        assertEquals(App.prefs().getString("PREF_LASTSYN_redout", ""), App.prefs().getString("Pref_LastSynTimestamp", ""));
         // The queued exam went out: the school now holds it (topic 0, every question wrong).
         Object[] rows = (Object[]) App.rpc(HOST, "fahrlehrer.getAnalyse", "101", "0", 0);
         assertEquals(4, rows.length);

@@ -171,6 +171,9 @@ public class TaskCheckUserData extends AsyncTask<String, Integer, Boolean> {
 			}
 			if (error) {
 				// Pref_UnsendClassData bleibt für den nächsten Versuch
+				editor = prefs.edit();
+				editor.putString("Pref_UnsendClassData", userClassString);
+				editor.commit();
 				getUserClass();
 			} else {
 				editor = prefs.edit();

@@ -234,7 +234,8 @@ public class TaskSynchro extends AsyncTask<String, Integer, Boolean>   {
 
     /**
      * Takes Unix seconds, adds the default zone's offset in milliseconds (e.g. +3600000 for one
-     * hour), then formats as "dd-MM-yyyy HH:mm". Returns "" if anything throws.
+     * hour), then formats as "dd-MM-yyyy HH:mm" read as UTC, so the zone counts once. Returns "" if
+     * anything throws.
      */
     public String getDateCurrentTimeZone(long timestamp) {
         String date = "";
@@ -246,6 +247,7 @@ public class TaskSynchro extends AsyncTask<String, Integer, Boolean>   {
 
 
             SimpleDateFormat sdf = new SimpleDateFormat("dd-MM-yyyy HH:mm");
+            sdf.setTimeZone(TimeZone.getTimeZone("UTC"));
             Date currenTimeZone = (Date) calendar.getTime();
             date = sdf.format(currenTimeZone);
 
