@@ -61,7 +61,7 @@ public class TaskGetLanguage  extends AsyncTask<String, Integer, Boolean> {
     protected void onProgressUpdate(Integer... values) {
         super.onProgressUpdate(values);
         // Progress is only published from getTopics, after languageid has come from the server and
-        // is not "0". Ids 1–11 follow the order of getSecondLanguageFlag, and any other id gets
+        // is not "0". Ids 1–11 follow the order of getLanguageIso, and any other id gets
         // the German text.
         switch (Integer.parseInt(languageid)){
             case 1:
@@ -128,7 +128,7 @@ public class TaskGetLanguage  extends AsyncTask<String, Integer, Boolean> {
             languageid = (String) client.call("fahrlehrer.getLanguage", useridInt);
             // The stored code is the same as the code for the returned id. Download again only if
             // the topics or the questions did not finish last time.
-            if(prefs.getString("Pref_secondLanguage", "de").equals(getSecondLanguageFlag(Integer.parseInt(languageid)))) {
+            if(prefs.getString("Pref_secondLanguage", "de").equals(getLanguageIso(Integer.parseInt(languageid)))) {
                 if (!languageid.equals("0")) {
                     // Both flags must be true before a language counts as complete. Topics and
                     // questions are saved one after the other, so either can be missing.
@@ -143,7 +143,7 @@ public class TaskGetLanguage  extends AsyncTask<String, Integer, Boolean> {
                 // The new code is committed before the download, so the next run takes the
                 // same-language branch. A failed download therefore leaves both flags false, and
                 // the next run retries.
-                editor.putString("Pref_secondLanguage", getSecondLanguageFlag(Integer.parseInt(languageid)));
+                editor.putString("Pref_secondLanguage", getLanguageIso(Integer.parseInt(languageid)));
                 editor.commit();
                 if (!languageid.equals("0")) {
                     editor.putBoolean("Pref_secondtopicdata", false);
@@ -254,7 +254,7 @@ public class TaskGetLanguage  extends AsyncTask<String, Integer, Boolean> {
      * Maps ids 0–11 to two-letter language codes. Any other id falls back to "de", so an unknown
      * non-zero id with a stored "de" still triggers a download.
      */
-    public String getSecondLanguageFlag(int langid){
+    public String getLanguageIso(int langid){
         String returnString = "de";
         switch(langid) {
             case 0:
