@@ -157,7 +157,6 @@ public class TaskLogin extends AsyncTask<String, Integer, Boolean>  {
     }
 
     protected void getUidPupil(){   //	ÜBERGIBT USERNAME UND PASSWORT
-        Object test;
         registerSucess = false;
 
         try{
@@ -171,8 +170,7 @@ public class TaskLogin extends AsyncTask<String, Integer, Boolean>  {
             userMap.put("username",userName);
             userMap.put("password",pass);
 
-            test = (Object) client.call(action, userMap);
-            userid = (String)test;
+            userid = (String) client.call(action, userMap);
         }catch(XMLRPCServerException e){
             errorKind =2;   // userdata falsch
             error = true;
@@ -205,16 +203,13 @@ public class TaskLogin extends AsyncTask<String, Integer, Boolean>  {
 
 
     protected void getAllowancePupil(){
-        Object test;
         String answer = "";
 
         try{
             String action = "fahrlehrer.getAllowancePupil";
 
             Integer useridInt = Integer.parseInt(userid);
-            test = (Object) client.call(action, useridInt);
-
-            answer = (String) test;
+            answer = (String) client.call(action, useridInt);
 
         }catch(XMLRPCServerException e){
             error =true;
@@ -254,9 +249,7 @@ public class TaskLogin extends AsyncTask<String, Integer, Boolean>  {
 
             Integer useridInt = Integer.parseInt(userid);
 
-            String test = (String) client.call(action, useridInt);
-
-            answer = Integer.parseInt(test);
+            answer = Integer.parseInt((String) client.call(action, useridInt));
 
 
         }catch(XMLRPCServerException e){
@@ -288,14 +281,12 @@ public class TaskLogin extends AsyncTask<String, Integer, Boolean>  {
 
 
     protected void setRegistry(){	// WENN DER BENUTZER NOCH NICHT REGISTRIERT IST WIRD IHM DIE BERECHTIGUNG ERTEILT
-        Object test;
-
         try{
             String action = "fahrlehrer.setRegistry";
 
             Integer useridInt = Integer.parseInt(userid);
 
-            test = (Object) client.call(action, useridInt);
+            client.call(action, useridInt);
 
         }catch(XMLRPCServerException e){
             error =true;
@@ -318,11 +309,10 @@ public class TaskLogin extends AsyncTask<String, Integer, Boolean>  {
     }
 
     protected void setCounter(){
-        Object test;
         try{
             String action = "fahrlehrer.updateCounter";
             String userAgent = Build.VERSION.RELEASE;
-            test = (Object) client.call(action, drivingschooluid, Integer.parseInt(userid),"Android", userAgent);
+            client.call(action, drivingschooluid, Integer.parseInt(userid),"Android", userAgent);
         }catch(XMLRPCServerException e){
             error =true;
             errorKind =2;   // userdata falsch
@@ -345,13 +335,12 @@ public class TaskLogin extends AsyncTask<String, Integer, Boolean>  {
         setMobilVersion();
     }
     protected void setMobilVersion(){
-        Object test;
         String userAgent = Build.VERSION.RELEASE;
         try{
             String action = "fahrlehrer.setMobilVersion";
 
             Integer useridInt = Integer.parseInt(userid);
-            test = (Object) client.call(action, useridInt,userAgent);
+            client.call(action, useridInt,userAgent);
 
 
         }catch(XMLRPCServerException e){
@@ -374,14 +363,13 @@ public class TaskLogin extends AsyncTask<String, Integer, Boolean>  {
     }
 
     protected void setMobilType(){
-        Object test;
         try{
             String action = "fahrlehrer.setMobilType";
 
 
             Integer useridInt = Integer.parseInt(userid);
 
-            test = (Object) client.call(action, useridInt,"Android");
+            client.call(action, useridInt,"Android");
 
         }catch(XMLRPCServerException e){
             error =true;
@@ -404,7 +392,6 @@ public class TaskLogin extends AsyncTask<String, Integer, Boolean>  {
 
 
     protected void getUserClasses(){
-        Object test;
         String answer=null;
         Integer useridInt = Integer.parseInt(userid);
 
@@ -412,8 +399,7 @@ public class TaskLogin extends AsyncTask<String, Integer, Boolean>  {
 
         // Fehler beim Laden der Klassen werden ignoriert; answer bleibt dann null und die gespeicherten Klassen bleiben
         try{
-            test = (Object) client.call(action, useridInt);
-            answer = (String)test;
+            answer = (String) client.call(action, useridInt);
         }catch(XMLRPCServerException e){
         }catch(XMLRPCException e){
         }catch(Exception e){
