@@ -110,12 +110,9 @@ public class TaskSynchro extends AsyncTask<String, Integer, Boolean>   {
             // Only skips the evaluation import. Progress is still fetched below.
             if (!this.error) {
 
-                List anwserList;
-                anwserList = Arrays.asList(answerObject);
-
                 try {
 
-                    List<Object> answerList = (List<Object>) anwserList;
+                    List<Object> answerList = Arrays.asList(answerObject);
 
                     SharedPreferences.Editor editor = prefs.edit();
                     String syntime = getDateCurrentTimeZone(System.currentTimeMillis() / 1000L);
@@ -248,8 +245,7 @@ public class TaskSynchro extends AsyncTask<String, Integer, Boolean>   {
 
             SimpleDateFormat sdf = new SimpleDateFormat("dd-MM-yyyy HH:mm");
             sdf.setTimeZone(TimeZone.getTimeZone("UTC"));
-            Date currenTimeZone = (Date) calendar.getTime();
-            date = sdf.format(currenTimeZone);
+            date = sdf.format(calendar.getTime());
 
         } catch (Exception e) {
         }
