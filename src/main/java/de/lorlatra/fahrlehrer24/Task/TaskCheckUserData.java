@@ -250,10 +250,9 @@ public class TaskCheckUserData extends AsyncTask<String, Integer, Boolean> {
 			Log.i("Any other exception", ex.getMessage());
 		}
 		if(!error){
-			List list = Arrays.asList(answerObject);
+			List<Object> list = Arrays.asList(answerObject);
 			try {
 
-				List<Object> h = list;
 				SharedPreferences.Editor editor = prefs.edit();
 				String syntime = utility.getDateCurrentTimeZone(System.currentTimeMillis() / 1000);
 				long yourmilliseconds = System.currentTimeMillis();
@@ -265,9 +264,9 @@ public class TaskCheckUserData extends AsyncTask<String, Integer, Boolean> {
 				editor.commit();
 				QuestionDataSource qds = new QuestionDataSource(activity);
 				qds.open();
-				for (int i = 0; i < h.size(); i++) {
+				for (int i = 0; i < list.size(); i++) {
 					@SuppressWarnings("unchecked")
-					HashMap<String, String> hm = (HashMap<String, String>) h
+					HashMap<String, String> hm = (HashMap<String, String>) list
 							.get(i);
 					qds.insertInEvaTbl(hm, true);
 					int time = Integer.parseInt(hm.get("tstamp"));
