@@ -119,7 +119,7 @@ public class TaskCheckNewQuestions extends AsyncTask<String, Integer, Boolean> {
 					Iterator<String> iter = jsonObject.keys();
 					mmuidString = "";
 					while (iter.hasNext()) {
-						String uid = (String) iter.next();
+						String uid = iter.next();
 						mmtabledataValue.add(uid);
 						mmuidString += uid + ",";
 						if (((JSONObject) jsonObject.get(uid))
@@ -273,11 +273,10 @@ public class TaskCheckNewQuestions extends AsyncTask<String, Integer, Boolean> {
 					InputStream input = null;
 					int size = 0;
 					byte[] buffer = new byte[1024];
-					String newString = videoId;
 					if (Build.VERSION.SDK_INT < Build.VERSION_CODES.KITKAT) {
 						// Code für Android 4.3 und kleiner hier
 
-						String FILENAME = newString + ".mp4";
+						String FILENAME = videoId + ".mp4";
 						input = entity.getContent();
 						FileOutputStream fos = activity.openFileOutput(FILENAME, Context.MODE_WORLD_READABLE);
 						long total = 0;
@@ -292,7 +291,7 @@ public class TaskCheckNewQuestions extends AsyncTask<String, Integer, Boolean> {
 					} else {
 						// Code für die ab 4.4 hier
 
-						String FILENAME =  newString + ".mp4";
+						String FILENAME =  videoId + ".mp4";
 						input = entity.getContent();
 						FileOutputStream fos = activity.openFileOutput(FILENAME, Context.MODE_PRIVATE);
 						long total = 0;
