@@ -278,7 +278,7 @@ public class TaskUpdateQuestions extends AsyncTask<String, Integer, Boolean> {
 					String m = videos.get(i);
 					// Publishes the index before each download, so progress runs from 0 to n-1.
 					// With 4 videos it shows 0, 25, 50 and 75 %.
-					publishProgress(new Integer[] { i });
+					publishProgress(i);
 					downloadMedia(m);
 				}
 			}
@@ -301,11 +301,8 @@ public class TaskUpdateQuestions extends AsyncTask<String, Integer, Boolean> {
 			int statusCode = statusLine.getStatusCode();
 			if (statusCode == 200) {
 				if (entity != null) {
-					String newString;
-
-					newString = m;
 					if (Build.VERSION.SDK_INT < 19) {
-						String FILENAME = newString + ".mp4";
+						String FILENAME = m + ".mp4";
 						InputStream input = entity.getContent();
 						FileOutputStream fos = activity.openFileOutput(
 								FILENAME, Context.MODE_WORLD_READABLE);
@@ -320,7 +317,7 @@ public class TaskUpdateQuestions extends AsyncTask<String, Integer, Boolean> {
 						input.close();
 						fos.close();
 					} else {
-						String FILENAME = newString + ".mp4";
+						String FILENAME = m + ".mp4";
 						InputStream input = entity.getContent();
 						FileOutputStream fos = activity.openFileOutput(
 								FILENAME, Context.MODE_PRIVATE);
