@@ -167,7 +167,6 @@ public class TaskUpdate extends AsyncTask<String, Integer, Boolean> {
 			if (statusCode == 200) {
 
 				if (entity != null) {
-					String serveraddr = media;
 					// Below API 19 the file is opened world-readable; from 19 on it is private.
 					// MODE_WORLD_READABLE is deprecated from API 17 and throws SecurityException
 					// from API 24, so it must stay confined to this branch.
@@ -176,7 +175,7 @@ public class TaskUpdate extends AsyncTask<String, Integer, Boolean> {
 						InputStream input;
 						// The local file name matches the last path segment of the URL, so other
 						// code can find the file by the same media name.
-						FILENAME = "" + serveraddr + ".mp4";
+						FILENAME = "" + media + ".mp4";
 						input = entity.getContent();
 						FileOutputStream fos;
 
@@ -204,7 +203,7 @@ public class TaskUpdate extends AsyncTask<String, Integer, Boolean> {
 					} else {
 						String FILENAME;
 						InputStream input;
-						FILENAME = "" + serveraddr + ".mp4";
+						FILENAME = "" + media + ".mp4";
 						input = entity.getContent();
 						FileOutputStream fos;
 						// Same copy as the branch above, differing only in the file mode.
@@ -329,13 +328,12 @@ public class TaskUpdate extends AsyncTask<String, Integer, Boolean> {
 	 */
 	private String mmTableJson() {
 
-		String tempi = "[{\"uid_local\":\"25184\",\"uid_foreign\":\"13\"},{\"uid_local\":\"25185\",\"uid_foreign\":\"13\"},{\"uid_local\":\"25187\",\"uid_foreign\":\"13\"},{\"uid_local\":\"25188\",\"uid_foreign\":\"13\"},{\"uid_local\":\"25189\",\"uid_foreign\":\"13\"},{\"uid_local\":\"25190\",\"uid_foreign\":\"13\"},{\"uid_local\":\"25191\",\"uid_foreign\":\"13\"},{\"uid_local\":\"25192\",\"uid_foreign\":\"13\"},{\"uid_local\":\"25193\",\"uid_foreign\":\"3\"},{\"uid_local\":\"25194\",\"uid_foreign\":\"13\"},{\"uid_local\":\"25195\",\"uid_foreign\":\"13\"},{\"uid_local\":\"25196\",\"uid_foreign\":\"3\"},{\"uid_local\":\"25197\",\"uid_foreign\":\"14\"},{\"uid_local\":\"25197\",\"uid_foreign\":\"3\"},{\"uid_local\":\"25197\",\"uid_foreign\":\"22\"},{\"uid_local\":\"25197\",\"uid_foreign\":\"23\"},{\"uid_local\":\"25197\",\"uid_foreign\":\"2\"},{\"uid_local\":\"25197\",\"uid_foreign\":\"1\"},{\"uid_local\":\"25198\",\"uid_foreign\":\"3\"},{\"uid_local\":\"25198\",\"uid_foreign\":\"23\"},{\"uid_local\":\"25198\",\"uid_foreign\":\"2\"},{\"uid_local\":\"25198\",\"uid_foreign\":\"1\"},{\"uid_local\":\"25199\",\"uid_foreign\":\"3\"},{\"uid_local\":\"25199\",\"uid_foreign\":\"23\"},{\"uid_local\":\"25199\",\"uid_foreign\":\"2\"},{\"uid_local\":\"25199\",\"uid_foreign\":\"1\"},{\"uid_local\":\"25200\",\"uid_foreign\":\"23\"},{\"uid_local\":\"25200\",\"uid_foreign\":\"3\"},{\"uid_local\":\"25200\",\"uid_foreign\":\"2\"},{\"uid_local\":\"25200\",\"uid_foreign\":\"1\"},{\"uid_local\":\"25201\",\"uid_foreign\":\"14\"},{\"uid_local\":\"25202\",\"uid_foreign\":\"7\"},{\"uid_local\":\"25202\",\"uid_foreign\":\"6\"},{\"uid_local\":\"25202\",\"uid_foreign\":\"10\"},{\"uid_local\":\"25203\",\"uid_foreign\":\"8\"},{\"uid_local\":\"25204\",\"uid_foreign\":\"10\"},{\"uid_local\":\"25205\",\"uid_foreign\":\"9\"}]";
-
-		return tempi;
+		return "[{\"uid_local\":\"25184\",\"uid_foreign\":\"13\"},{\"uid_local\":\"25185\",\"uid_foreign\":\"13\"},{\"uid_local\":\"25187\",\"uid_foreign\":\"13\"},{\"uid_local\":\"25188\",\"uid_foreign\":\"13\"},{\"uid_local\":\"25189\",\"uid_foreign\":\"13\"},{\"uid_local\":\"25190\",\"uid_foreign\":\"13\"},{\"uid_local\":\"25191\",\"uid_foreign\":\"13\"},{\"uid_local\":\"25192\",\"uid_foreign\":\"13\"},{\"uid_local\":\"25193\",\"uid_foreign\":\"3\"},{\"uid_local\":\"25194\",\"uid_foreign\":\"13\"},{\"uid_local\":\"25195\",\"uid_foreign\":\"13\"},{\"uid_local\":\"25196\",\"uid_foreign\":\"3\"},{\"uid_local\":\"25197\",\"uid_foreign\":\"14\"},{\"uid_local\":\"25197\",\"uid_foreign\":\"3\"},{\"uid_local\":\"25197\",\"uid_foreign\":\"22\"},{\"uid_local\":\"25197\",\"uid_foreign\":\"23\"},{\"uid_local\":\"25197\",\"uid_foreign\":\"2\"},{\"uid_local\":\"25197\",\"uid_foreign\":\"1\"},{\"uid_local\":\"25198\",\"uid_foreign\":\"3\"},{\"uid_local\":\"25198\",\"uid_foreign\":\"23\"},{\"uid_local\":\"25198\",\"uid_foreign\":\"2\"},{\"uid_local\":\"25198\",\"uid_foreign\":\"1\"},{\"uid_local\":\"25199\",\"uid_foreign\":\"3\"},{\"uid_local\":\"25199\",\"uid_foreign\":\"23\"},{\"uid_local\":\"25199\",\"uid_foreign\":\"2\"},{\"uid_local\":\"25199\",\"uid_foreign\":\"1\"},{\"uid_local\":\"25200\",\"uid_foreign\":\"23\"},{\"uid_local\":\"25200\",\"uid_foreign\":\"3\"},{\"uid_local\":\"25200\",\"uid_foreign\":\"2\"},{\"uid_local\":\"25200\",\"uid_foreign\":\"1\"},{\"uid_local\":\"25201\",\"uid_foreign\":\"14\"},{\"uid_local\":\"25202\",\"uid_foreign\":\"7\"},{\"uid_local\":\"25202\",\"uid_foreign\":\"6\"},{\"uid_local\":\"25202\",\"uid_foreign\":\"10\"},{\"uid_local\":\"25203\",\"uid_foreign\":\"8\"},{\"uid_local\":\"25204\",\"uid_foreign\":\"10\"},{\"uid_local\":\"25205\",\"uid_foreign\":\"9\"}]";
 	}
 
 	private String newQuestions() {
-		String jsonObject = "{  \"25184\": {\n"
+		// Parsed in doInBackground after the link rows are written.
+		return "{  \"25184\": {\n"
 				+ "    \"tstamp\": \"1410346935\",\n"
 				+ "    \"crdate\": \"1409215623\",\n"
 				+ "    \"l10n_parent\": \"0\",\n"
@@ -1101,10 +1099,6 @@ public class TaskUpdate extends AsyncTask<String, Integer, Boolean> {
 				+ "    \"video_check\": \"0\"\n"
 				+ "  }\n"
 				+ "}";
-
-		// Parsed in doInBackground after the link rows are written.
-		return jsonObject;
-
 	}
 
 }
