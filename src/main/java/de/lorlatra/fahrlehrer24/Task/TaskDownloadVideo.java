@@ -124,11 +124,11 @@ public class TaskDownloadVideo extends AsyncTask<String, Integer, Boolean> {
 		 DefaultHttpClient client = new DefaultHttpClient();
 		 HttpGet httpGet = new HttpGet(urlString);
 		 try {
-		 HttpResponse execute = client.execute(httpGet);
+		 HttpResponse response = client.execute(httpGet);
 		 
 		 
-		  HttpEntity entity = execute.getEntity();
-		  StatusLine statusLine = execute.getStatusLine();
+		  HttpEntity entity = response.getEntity();
+		  StatusLine statusLine = response.getStatusLine();
 		  int statusCode = statusLine.getStatusCode();
 
 		  if (statusCode == 200 && entity != null) {			  
