@@ -46,12 +46,12 @@ public class TaskSaveExamInDB extends AsyncTask<String, Integer, Boolean>{
     public static final String API2 = "/?eID=appGateway";
     public static final String API1 ="/typo3conf/ext/typo3_webservice/modRpc/index.php";
 
-    public TaskSaveExamInDB(Activity contetx, List<Question> list, int pTotal, int pError, int pasten, String quids, String wrong, String five, String total, HashMap<String, HashMap> allanswers){
-        this.activity = contetx;
+    public TaskSaveExamInDB(Activity context, List<Question> list, int pTotal, int pError, int passed, String quids, String wrong, String five, String total, HashMap<String, HashMap> allanswers){
+        this.activity = context;
         this.questions = list;
         this.pointsTotal = pTotal;
         this.pointsError = pError;
-        this.bestanden = pasten;
+        this.bestanden = passed;
         this.quids = quids;
         this.wrongCount =wrong;
         this.fiveError =five;
