@@ -256,9 +256,7 @@ public class TaskSaveExamInDB extends AsyncTask<String, Integer, Boolean>{
             e.printStackTrace();
         }
         m.update(qids.getBytes(),0,qids.length());
-        String returnString = new BigInteger(1,m.digest()).toString(16).substring(0,10);
-
-        return returnString;
+        return new BigInteger(1,m.digest()).toString(16).substring(0,10);
     }
 
     public boolean isOnline(){
