@@ -133,7 +133,7 @@ public class TaskDownloadVideo extends AsyncTask<String, Integer, Boolean> {
 
 		  if (statusCode == 200 && entity != null) {			  
 
-			  if(Build.VERSION.SDK_INT < 19)
+			  if(Build.VERSION.SDK_INT < Build.VERSION_CODES.KITKAT)
 			  {
 				  String FILENAME = m + ".mp4";
 	   		      InputStream input = entity.getContent();
@@ -206,7 +206,7 @@ public class TaskDownloadVideo extends AsyncTask<String, Integer, Boolean> {
 		if(dialog != null) {
 			dialog.dismiss();
 			}
-		 if (Build.VERSION.SDK_INT >= 11){  
+		 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB){  
 	 	      activity.recreate();  
 	 	   } else{  
 	 	      activity.startActivity(activity.getIntent());  

@@ -170,7 +170,7 @@ public class TaskUpdate extends AsyncTask<String, Integer, Boolean> {
 					// Below API 19 the file is opened world-readable; from 19 on it is private.
 					// MODE_WORLD_READABLE is deprecated from API 17 and throws SecurityException
 					// from API 24, so it must stay confined to this branch.
-					if (Build.VERSION.SDK_INT < 19) {
+					if (Build.VERSION.SDK_INT < Build.VERSION_CODES.KITKAT) {
 						String FILENAME;
 						InputStream input;
 						// The local file name matches the last path segment of the URL, so other

@@ -301,7 +301,7 @@ public class TaskUpdateQuestions extends AsyncTask<String, Integer, Boolean> {
 			int statusCode = statusLine.getStatusCode();
 			if (statusCode == 200) {
 				if (entity != null) {
-					if (Build.VERSION.SDK_INT < 19) {
+					if (Build.VERSION.SDK_INT < Build.VERSION_CODES.KITKAT) {
 						String FILENAME = m + ".mp4";
 						InputStream input = entity.getContent();
 						FileOutputStream fos = activity.openFileOutput(
