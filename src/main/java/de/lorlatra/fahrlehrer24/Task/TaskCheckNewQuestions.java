@@ -267,7 +267,7 @@ public class TaskCheckNewQuestions extends AsyncTask<String, Integer, Boolean> {
  			HttpEntity entity = response.getEntity();
  			StatusLine statusLine = response.getStatusLine();
 			int statusCode = statusLine.getStatusCode();
-			if (statusCode == 200) {
+			if (statusCode == HttpStatus.SC_OK) {
 				if (entity != null) {
 
 					InputStream input = null;

@@ -24,6 +24,7 @@ import java.util.List;
 
 import org.apache.http.HttpEntity;
 import org.apache.http.HttpResponse;
+import org.apache.http.HttpStatus;
 import org.apache.http.StatusLine;
 import org.apache.http.client.methods.HttpGet;
 import org.apache.http.impl.client.DefaultHttpClient;
@@ -131,7 +132,7 @@ public class TaskDownloadVideo extends AsyncTask<String, Integer, Boolean> {
 		  StatusLine statusLine = response.getStatusLine();
 		  int statusCode = statusLine.getStatusCode();
 
-		  if (statusCode == 200 && entity != null) {			  
+		  if (statusCode == HttpStatus.SC_OK && entity != null) {			  
 
 			  if(Build.VERSION.SDK_INT < Build.VERSION_CODES.KITKAT)
 			  {

@@ -23,6 +23,7 @@ import java.util.List;
 
 import org.apache.http.HttpEntity;
 import org.apache.http.HttpResponse;
+import org.apache.http.HttpStatus;
 import org.apache.http.StatusLine;
 import org.apache.http.client.HttpClient;
 import org.apache.http.client.methods.HttpGet;
@@ -164,7 +165,7 @@ public class TaskUpdate extends AsyncTask<String, Integer, Boolean> {
 			int statusCode = statusLine.getStatusCode();
 			// Only a 200 response is saved; any other status, including redirects the client did
 			// not follow, counts as a video error.
-			if (statusCode == 200) {
+			if (statusCode == HttpStatus.SC_OK) {
 
 				if (entity != null) {
 					// Below API 19 the file is opened world-readable; from 19 on it is private.

@@ -26,6 +26,7 @@ import java.util.List;
 
 import org.apache.http.HttpEntity;
 import org.apache.http.HttpResponse;
+import org.apache.http.HttpStatus;
 import org.apache.http.StatusLine;
 import org.apache.http.client.methods.HttpGet;
 import org.apache.http.impl.client.DefaultHttpClient;
@@ -130,7 +131,7 @@ public class TaskUpdateQuestions extends AsyncTask<String, Integer, Boolean> {
 
 			StatusLine statusline = response.getStatusLine();
 			int statuscode = statusline.getStatusCode();
-			if (statuscode == 200) {
+			if (statuscode == HttpStatus.SC_OK) {
 				HttpEntity entity = response.getEntity();
 				String entityStr = EntityUtils.toString(entity);
 
@@ -190,7 +191,7 @@ public class TaskUpdateQuestions extends AsyncTask<String, Integer, Boolean> {
 
 			StatusLine statusline = response.getStatusLine();
 			int statuscode = statusline.getStatusCode();
-			if (statuscode == 200) {
+			if (statuscode == HttpStatus.SC_OK) {
 				HttpEntity entity = response.getEntity();
 
 				String entityStr = EntityUtils.toString(entity);
@@ -238,7 +239,7 @@ public class TaskUpdateQuestions extends AsyncTask<String, Integer, Boolean> {
 				HttpResponse response = httpclient.execute(httpGet);
 				StatusLine statusline = response.getStatusLine();
 				int statuscode = statusline.getStatusCode();
-				if (statuscode == 200) {
+				if (statuscode == HttpStatus.SC_OK) {
 					HttpEntity entity = response.getEntity();
 					String entityStr = EntityUtils.toString(entity);
 
@@ -299,7 +300,7 @@ public class TaskUpdateQuestions extends AsyncTask<String, Integer, Boolean> {
 			HttpEntity entity = response.getEntity();
 			StatusLine statusLine = response.getStatusLine();
 			int statusCode = statusLine.getStatusCode();
-			if (statusCode == 200) {
+			if (statusCode == HttpStatus.SC_OK) {
 				if (entity != null) {
 					if (Build.VERSION.SDK_INT < Build.VERSION_CODES.KITKAT) {
 						String FILENAME = m + ".mp4";
