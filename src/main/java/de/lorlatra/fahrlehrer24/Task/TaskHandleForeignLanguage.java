@@ -82,7 +82,6 @@ public class TaskHandleForeignLanguage extends AsyncTask<String, Integer, Boolea
         // paths.
         editor = prefs.edit();
 
-        String urlString = domaene + API2;
         languageid = "0";
         Log.i("++++ start", "getAllowanceLanguage");
         if(fsuid.equals("0")) {

@@ -51,9 +51,6 @@ public class TaskUpdateUserClasses extends AsyncTask<String, Integer, Boolean> {
 		errorKind = 0;
 
 		prefs = activity.getSharedPreferences(PREFS_NAME, Context.MODE_PRIVATE);
-		String domaene = prefs.getString("Pref_Domaene", "");
-
-		String s = domaene + API2;
 
 		// When offline, startUpdate is skipped, errorKind stays 0 and onPostExecute opens
 		// StartActivity.
