@@ -12,7 +12,6 @@ import android.widget.Button;
 import java.io.File;
 import java.text.SimpleDateFormat;
 import java.util.Calendar;
-import java.util.Date;
 import java.util.TimeZone;
 
 /**
@@ -203,8 +202,7 @@ public class Utility {
 	        calendar.add(Calendar.MILLISECOND, tz.getOffset(calendar.getTimeInMillis()));
 	        SimpleDateFormat sdf = new SimpleDateFormat("dd-MM-yyyy HH:mm");
 	        sdf.setTimeZone(TimeZone.getTimeZone("UTC"));
-	        Date currenTimeZone = (Date) calendar.getTime();
-	        return sdf.format(currenTimeZone);
+	        return sdf.format(calendar.getTime());
 	    }catch (Exception e) {
 	    }
 	    // Any exception while converting or formatting yields an empty string.
