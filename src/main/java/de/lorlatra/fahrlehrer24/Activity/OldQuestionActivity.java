@@ -60,7 +60,7 @@ public class OldQuestionActivity extends Activity {
     private int btnWidth;
     private GestureDetector mGesture;
     private TextView countTV, questionNrTV, pointsTV;
-    private String isString;
+    private String imageFilePath;
     private Bundle extras;
     private QuestionDataSource qds;
     private ImageView topicTypeIV;
@@ -75,7 +75,7 @@ public class OldQuestionActivity extends Activity {
         questionIndex = extras.getInt("index");
         getSharedPreferences("UserDataPrefsFile", MODE_PRIVATE);
 
-        isString = SingletonData.getInstance(this).createData.imageFilePath;
+        imageFilePath = SingletonData.getInstance(this).createData.imageFilePath;
         Drawable d = getResources().getDrawable(R.drawable.marker);
         btnWidth = d.getIntrinsicWidth();
 
@@ -511,7 +511,7 @@ public class OldQuestionActivity extends Activity {
     private void setImage() {
         InputStream is = null, imageStream = null;
         try {
-            is = new BufferedInputStream(new FileInputStream(isString));
+            is = new BufferedInputStream(new FileInputStream(imageFilePath));
         } catch (FileNotFoundException e) {
             e.printStackTrace();
         }

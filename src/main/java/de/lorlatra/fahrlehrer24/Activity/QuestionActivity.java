@@ -68,7 +68,7 @@ public class QuestionActivity extends Activity {
 	private Button endeBtn;
 	private Button descriptionBtn;
 	private int questionIndex;
-	private String isString;
+	private String imageFilePath;
 	private Bundle extras;
 	private QuestionDataSource qds;
 	private SharedPreferences prefs;
@@ -157,7 +157,7 @@ public class QuestionActivity extends Activity {
 			topicTypeIV.setVisibility(View.VISIBLE);
 		}
 
-		isString = SingletonData.getInstance(QuestionActivity.this).createData.imageFilePath;
+		imageFilePath = SingletonData.getInstance(QuestionActivity.this).createData.imageFilePath;
 
 		descriptionBtn = (Button) findViewById(R.id.descriptionBtn);
 		descriptionBtn.setOnClickListener(new View.OnClickListener() {
@@ -610,7 +610,7 @@ public class QuestionActivity extends Activity {
 		InputStream is = null;
 
 		try {
-			is = new BufferedInputStream(new FileInputStream(isString));
+			is = new BufferedInputStream(new FileInputStream(imageFilePath));
 		} catch (FileNotFoundException e) {
 			e.printStackTrace();
 		}
