@@ -331,7 +331,7 @@ public class QuestionBlockActivity extends Activity implements View.OnClickListe
         backBtn.setText(getResources().getString(R.string.back));
         if(backBtn.getText().length()>9){
             backBtn.setPadding(0, 12, 0, 0);
-            backBtn.setTextSize((float) 13);
+            backBtn.setTextSize(13);
         }
         backBtn.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
@@ -523,8 +523,8 @@ public class QuestionBlockActivity extends Activity implements View.OnClickListe
 
         @Override
         public int compare(final Bogen left, final Bogen right) {
-            final Integer l =  (int) left.getSheet() ;
-            final Integer r =  (int) right.getSheet();
+            final Integer l =  left.getSheet() ;
+            final Integer r =  right.getSheet();
             return l.compareTo(r);
         }
 
