@@ -83,7 +83,6 @@ public class QuestionBlockActivity extends Activity implements View.OnClickListe
             }
         }
 
-        int count = boegen.size();
         // 20 sind die Maximale anzahl an Fragen für einen Zusatzstoffbogen
         btnCount= SingletonData.getInstance(QuestionBlockActivity.this).createData.questions_z.size()/20;
         if(SingletonData.getInstance(QuestionBlockActivity.this).createData.questions_z.size()%20 != 0){

@@ -106,8 +106,6 @@ public class TopicProgressAdapter extends ArrayAdapter<Themengebiet> {
 					
 					// A topic with no stored entries shows 0 right and 0 wrong.
 					if(tmp.size() > 0){
-						Themengebiet topicTmp = tmp.get(0);
-						topicTmp.getPageCount();
 						calculatetGebiet(tmp);
 
 						if (examRight != 0) {
