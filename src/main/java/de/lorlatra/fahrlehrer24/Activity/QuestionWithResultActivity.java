@@ -210,7 +210,7 @@ public class QuestionWithResultActivity  extends Activity {
 		
 		isFirstQuestion = true;
 		
-		prefs = getSharedPreferences(PREFS_NAME, 0);
+		prefs = getSharedPreferences(PREFS_NAME, Context.MODE_PRIVATE);
 		
 		Log.i( "View onCreate", "View onCreate" );
 		

@@ -130,7 +130,7 @@ public class ResultActivity extends Activity implements OnClickListener {
             }
         }else if(extras.getBoolean("isThemenGebiet") == true && extras.getBoolean("isExtraQuestions") == false && !extras.getBoolean("isOLD")) { // wenn themen gebiet wiederholung
             // topicPage and topicpass come from this file and fall back to "" when never stored.
-            SharedPreferences settings = getSharedPreferences(PREFS_NAME, 0);
+            SharedPreferences settings = getSharedPreferences(PREFS_NAME, MODE_PRIVATE);
 
 
             String quids = "";
