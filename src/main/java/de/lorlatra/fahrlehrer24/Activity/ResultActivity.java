@@ -169,7 +169,7 @@ public class ResultActivity extends Activity implements OnClickListener {
      */
     private void setStrings(){
         cds.open();
-        int dif = cds.getMaxFailurePointsForUserClasses();
+        int maxFailurePoints = cds.getMaxFailurePointsForUserClasses();
         boolean fivePointsRoule = cds.isMinOneClassFivePointsRoule();
         cds.close();
         tvheader.setTypeface(tf);
@@ -177,10 +177,10 @@ public class ResultActivity extends Activity implements OnClickListener {
         errorPointsTV.setTypeface(tf);
         totalCountTV.setTypeface(tf);
         totalPointsTV.setTypeface(tf);
-        // && binds tighter than ||, so this fails when errorpoints exceed dif, or when the
+        // && binds tighter than ||, so this fails when errorpoints exceed maxFailurePoints, or when the
         // five-point rule applies and two or more 5-point questions are wrong. errorpoints equal
-        // to dif still passes.
-        if(errorpoints > dif  || fivePointsRoule == true && fivePointsError > 1) {
+        // to maxFailurePoints still passes.
+        if(errorpoints > maxFailurePoints  || fivePointsRoule == true && fivePointsError > 1) {
             tvheader.setTextColor(Color.parseColor("#E92200"));
             errorPointsTV.setTextColor(Color.parseColor("#E92200"));
             errorCountTV.setTextColor(Color.parseColor("#E92200"));

@@ -88,21 +88,21 @@ public class PassedTopicAdapter extends ArrayAdapter<Themengebiet> {
 
     /**
      * Returns 1 when errorPoints is at most the class maximum. For example, with a maximum of 10,
-     * 10 passes and 11 fails. If the constructor throws IOException, dif stays 0, so any positive
+     * 10 passes and 11 fails. If the constructor throws IOException, maxFailurePoints stays 0, so any positive
      * count fails.
      */
     private int getBestanden(int errorPoints) {
-        int dif = 0;
+        int maxFailurePoints = 0;
 
         try {
             ClassDataSource cds = new ClassDataSource(c);
             cds.open();
-            dif = cds.getMaxFailurePointsForUserClasses();
+            maxFailurePoints = cds.getMaxFailurePointsForUserClasses();
             cds.close();
         } catch (IOException e) {
             e.printStackTrace();
         }
 
-        return (errorPoints > dif) ? 0 : 1;
+        return (errorPoints > maxFailurePoints) ? 0 : 1;
     }
 }

@@ -145,11 +145,11 @@ public class TopicProgressAdapter extends ArrayAdapter<Themengebiet> {
 		examRight = 0;
 		// Stays 0 if reading the limit fails. Then any entry with at least one error point counts
 		// as wrong.
-		int dif = 0;
+		int maxFailurePoints = 0;
 		try {
 			ClassDataSource cds = new ClassDataSource(this.c);
 			cds.open();
-			dif = cds.getMaxFailurePointsForUserClasses();
+			maxFailurePoints = cds.getMaxFailurePointsForUserClasses();
 			cds.close();
 		} catch (IOException e1) {
 			e1.printStackTrace();
@@ -159,7 +159,7 @@ public class TopicProgressAdapter extends ArrayAdapter<Themengebiet> {
 			Themengebiet t = tgArray.get(i);
 			// The test is strictly greater: with a limit of 10, 10 points counts as right and 11
 			// as wrong. An empty list leaves both counters at 0.
-			if (t.getErrorpoints() > dif){
+			if (t.getErrorpoints() > maxFailurePoints){
 				examFalse++;
 			}else{
 				examRight++;
