@@ -266,9 +266,9 @@ public class QuestionBlockActivity extends Activity implements View.OnClickListe
                 }
                 else{
                     // Hier muss die länge des Rests bestimmt werden
-                    int maxDec = SingletonData.getInstance(QuestionBlockActivity.this).createData.questions_z.size()%20;
-                    start=SingletonData.getInstance(QuestionBlockActivity.this).createData.questions_z.size()-maxDec;
-                    end = maxDec;
+                    int rest = SingletonData.getInstance(QuestionBlockActivity.this).createData.questions_z.size()%20;
+                    start=SingletonData.getInstance(QuestionBlockActivity.this).createData.questions_z.size()-rest;
+                    end = rest;
                 }
             }
 
@@ -474,9 +474,9 @@ public class QuestionBlockActivity extends Activity implements View.OnClickListe
                 else{
 
                     // Hier muss die länge des Rests bestimmt werden
-                    int maxDec = SingletonData.getInstance(QuestionBlockActivity.this).createData.questions_z.size()%20;
-                    start=SingletonData.getInstance(QuestionBlockActivity.this).createData.questions_z.size()-maxDec;
-                    end = maxDec;
+                    int rest = SingletonData.getInstance(QuestionBlockActivity.this).createData.questions_z.size()%20;
+                    start=SingletonData.getInstance(QuestionBlockActivity.this).createData.questions_z.size()-rest;
+                    end = rest;
                 }
             }
 
