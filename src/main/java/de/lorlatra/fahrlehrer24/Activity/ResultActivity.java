@@ -158,7 +158,7 @@ public class ResultActivity extends Activity implements OnClickListener {
         }
 
         // Runs in every mode, so the question buttons appear even when nothing was saved.
-        setButtons2();
+        setButtons();
 
     }
 
@@ -207,7 +207,7 @@ public class ResultActivity extends Activity implements OnClickListener {
     /**
      * Adds one result row per current question, in list order.
      */
-    private void setButtons2(){
+    private void setButtons(){
         screenWidth = screenWidth-20;
         int distance = (screenWidth-5*btnWidth) / 6;
         for(int i = 0; i < SingletonData.getInstance(this).createData.currentQuestions.size();i++) {
@@ -238,7 +238,7 @@ public class ResultActivity extends Activity implements OnClickListener {
 
     @Override
     public void onClick(View v) {
-            // Reopens the tapped question; v.getId() is the index set in setButtons2().
+            // Reopens the tapped question; v.getId() is the index set in setButtons().
             Intent i = new Intent(this,OldQuestionActivity.class);
             i.putExtra("isThemenGebiet",extras.getBoolean("isThemenGebiet"));
             i.putExtra("index",v.getId());
