@@ -1088,10 +1088,7 @@ public class QuestionWithResultActivity  extends Activity {
 	
 	private String deleteEmpty(String onr){
 		
-		String result = onr;
-		result =result.replace(" ", "");
-		
-		return result;
+		return onr.replace(" ", "");
 	
 	
 	}
