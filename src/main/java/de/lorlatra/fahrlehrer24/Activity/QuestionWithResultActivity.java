@@ -104,7 +104,7 @@ public class QuestionWithResultActivity  extends Activity {
 	private ImageButton markerBtn1;
 	
 	private int questionIndex;
-	private int currentIndex;
+	private int lastShownResultIndex;
 	
 	private String imageFilePath;
 	
@@ -201,10 +201,10 @@ public class QuestionWithResultActivity  extends Activity {
 		
 		extras = getIntent().getExtras();
 		
-		// Both indexes start at the opened question. currentIndex then tracks the furthest
+		// Both indexes start at the opened question. lastShownResultIndex then tracks the furthest
 		// question whose wrong result was already shown.
 		questionIndex = extras.getInt("index");
-		currentIndex = extras.getInt("index");
+		lastShownResultIndex = extras.getInt("index");
 		
 		currentQuestion = SingletonData.getInstance(this).createData.currentQuestions.get(questionIndex);
 		
@@ -1216,17 +1216,17 @@ public class QuestionWithResultActivity  extends Activity {
 		// A wrong answer on the last question also shows its result first; the done dialog follows
 		// on the next call.
 		if (questionIndex < SingletonData.getInstance(this).createData.currentQuestions.size() - 1
-				|| (currentQuestion.getIsRight() == 0 && (currentIndex < questionIndex || isFirstQuestion))){
+				|| (currentQuestion.getIsRight() == 0 && (lastShownResultIndex < questionIndex || isFirstQuestion))){
 			
 			// A wrong answer first stays on this question and shows its result, with a sound. On
-			// the next call currentIndex equals questionIndex, so the index advances. This branch
+			// the next call lastShownResultIndex equals questionIndex, so the index advances. This branch
 			// only applies to questions past the one the screen was opened on.
-			if (currentQuestion.getIsRight() == 0 && currentIndex < questionIndex){
+			if (currentQuestion.getIsRight() == 0 && lastShownResultIndex < questionIndex){
 				if (mp != null) mp.release();
 				mp = MediaPlayer.create(getApplicationContext(), R.raw.test);
 		           mp.start();
 				
-				currentIndex = questionIndex;
+				lastShownResultIndex = questionIndex;
 				setCurrentResult();
 			}else if (currentQuestion.getIsRight() == 0 && isFirstQuestion){
 				mp = MediaPlayer.create(getApplicationContext(), R.raw.test);
