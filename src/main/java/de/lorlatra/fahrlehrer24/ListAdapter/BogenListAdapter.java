@@ -53,9 +53,9 @@ public class BogenListAdapter extends ArrayAdapter<Bogen> {
             v = vi.inflate(R.layout.bogenrow, null);
         }
 
-        Bogen tg = items.get(position);
+        Bogen bogen = items.get(position);
 
-        if (tg != null) {
+        if (bogen != null) {
             Button iBtn = (Button) v.findViewById(R.id.tgbutton);
             TextView tv = (TextView) v.findViewById(R.id.tvbogenKind);
 
@@ -64,7 +64,7 @@ public class BogenListAdapter extends ArrayAdapter<Bogen> {
 
                 // G sheets are numbered by position from 1. Z sheets restart at 1 after
                 // grundstoff. For example, with grundstoff 10, position 12 shows 3.
-                if (tg.getBogenKind().equals("G")) {
+                if (bogen.getBogenKind().equals("G")) {
                     iBtn.setText(c.getResources().getString(R.string.bogen) + " " + String.valueOf(position + 1));
 
                     tv.setText("G");
@@ -74,7 +74,7 @@ public class BogenListAdapter extends ArrayAdapter<Bogen> {
                     tv.setText("Z");
                 }
 
-                if (tg.getAlreadyDone()) {
+                if (bogen.getAlreadyDone()) {
                     iBtn.setBackgroundResource(R.drawable.btn_gruener_punkt);
                 } else {
                     iBtn.setBackgroundResource(R.drawable.btn_grauer_punkt);

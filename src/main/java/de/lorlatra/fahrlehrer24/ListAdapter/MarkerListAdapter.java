@@ -47,9 +47,9 @@ public class MarkerListAdapter extends ArrayAdapter<Question> {
             v = vi.inflate(R.layout.markeritemlistrow, null);
         }
 
-        Question tg = items.get(position);
+        Question question = items.get(position);
 
-        if (tg != null) {
+        if (question != null) {
             Button iBtn = (Button) v.findViewById(R.id.tgbutton);
             TextView txtV = (TextView) v.findViewById(R.id.topicname);
             txtV.setTypeface(tf);
@@ -63,7 +63,7 @@ public class MarkerListAdapter extends ArrayAdapter<Question> {
                 // throws IOException.
                 ThemenDataSource ds = new ThemenDataSource(c);
                 ds.open();
-                name = ds.getThemengebietNameForId(tg.getTopicID());
+                name = ds.getThemengebietNameForId(question.getTopicID());
                 ds.close();
             } catch (IOException e) {
                 e.printStackTrace();
@@ -90,7 +90,7 @@ public class MarkerListAdapter extends ArrayAdapter<Question> {
             TextView tv = (TextView) v.findViewById(R.id.tvpoints);
             if (tv != null) {
                 tv.setTypeface(tf);
-                tv.setText(String.valueOf(tg.getPoints()));
+                tv.setText(String.valueOf(question.getPoints()));
             }
 
             TextView tvtxt = (TextView) v.findViewById(R.id.tvpointstxt);
