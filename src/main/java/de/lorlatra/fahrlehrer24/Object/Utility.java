@@ -1,7 +1,6 @@
 package de.lorlatra.fahrlehrer24.Object;
 
 import android.content.Context;
-import android.content.ContextWrapper;
 import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
 import android.net.ConnectivityManager;
@@ -234,8 +233,6 @@ public class Utility {
 		Boolean returnValue = false;
 		
 		//internal storage
-	    ContextWrapper contextWrapper = new ContextWrapper(context);
-	    contextWrapper.getFilesDir();
 		// Internal copy in the app's files directory.
 		File fileis = new File(context.getFilesDir() + "/" + videoName + ".mp4");	
 		
