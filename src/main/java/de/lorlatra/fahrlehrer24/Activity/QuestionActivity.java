@@ -820,8 +820,8 @@ public class QuestionActivity extends Activity {
 						dialog.cancel();
 					}
 				});
-		AlertDialog alert11 = builder.create();
-		alert11.show();
+		AlertDialog alertDialog = builder.create();
+		alertDialog.show();
 	}
 
 	private void showDoneDialog() {
@@ -856,8 +856,8 @@ public class QuestionActivity extends Activity {
 						dialog.cancel();
 					}
 				});
-		AlertDialog alert11 = builder.create();
-		alert11.show();
+		AlertDialog alertDialog = builder.create();
+		alertDialog.show();
 	}
 
 	public void setAlpha(Button btn, float alpha) {
