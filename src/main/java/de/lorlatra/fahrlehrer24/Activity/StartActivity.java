@@ -745,10 +745,10 @@ public class StartActivity extends Activity {
 	
     /**
      * Kind 1 opens topics, 2 the exam, 3 extras and 4 progress. Any other value leaves i null.
-     * setBtninvalid(true) first enables all menu buttons.
+     * setButtonsEnabled(true) first enables all menu buttons.
      */
     public void startIntent(int kind) {	
-        setBtninvalid(true);
+        setButtonsEnabled(true);
         Intent i = null;
     
         switch (kind) {
@@ -791,7 +791,7 @@ public class StartActivity extends Activity {
 	/**
 	 * The value is passed straight to setEnabled, so true enables the buttons.
 	 */
-	public void setBtninvalid (boolean valid) { 
+	public void setButtonsEnabled (boolean valid) { 
 		settingsBtn.setEnabled(valid);
 		faqBtn.setEnabled(valid);
 		tGebieteBtn.setEnabled(valid);
