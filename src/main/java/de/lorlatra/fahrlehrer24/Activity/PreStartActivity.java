@@ -44,8 +44,7 @@ public class PreStartActivity extends Activity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_prestart);
 
-        // Mode 0 is MODE_PRIVATE.
-        prefs = getSharedPreferences(PREFS_NAME, 0);
+        prefs = getSharedPreferences(PREFS_NAME, MODE_PRIVATE);
         fsNameTv= (TextView) findViewById(R.id.txtViewFS);
         fsAdressTv = (TextView) findViewById(R.id.txtViewFsAdr);
         fsTelTv = (TextView) findViewById(R.id.txtViewTel);

@@ -82,7 +82,7 @@ public class StartVideoActivity extends Activity {
 		public void onCreate(Bundle savedInstanceState) {
 			super.onCreate(savedInstanceState);
 			setContentView(R.layout.activity_videostart);
-			prefs = getSharedPreferences(PREFS_NAME, 0);
+			prefs = getSharedPreferences(PREFS_NAME, MODE_PRIVATE);
 			extras = getIntent().getExtras();
 		    String fontPath = "fonts/RobotoSlab-Regular.ttf";
 		    tf = Typeface.createFromAsset(getAssets(), fontPath);

@@ -81,7 +81,7 @@ public class VideoActivity extends Activity {
 		newString =  "video_" + SingletonData.getInstance(this).createData.currentQuestion.getQuestionid();
 		Log.i("newString",newString);
 		 
-		 prefs = getSharedPreferences(PREFS_NAME, 0);
+		 prefs = getSharedPreferences(PREFS_NAME, MODE_PRIVATE);
 		 		// prüfen ob Video im Filesystem vorhanden und lesbar ist
 		 		File fileis = new File(getFilesDir() +"/"+newString +".mp4");
 		 		File filesd = new File("/sdcard/" +newString +".mp4");
