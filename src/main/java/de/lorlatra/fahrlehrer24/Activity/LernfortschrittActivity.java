@@ -358,7 +358,7 @@ public class LernfortschrittActivity extends Activity {
                 }
             });
 
-            builder.setNegativeButton(String.valueOf("Nicht mehr anzeigen"), new DialogInterface.OnClickListener() {
+            builder.setNegativeButton("Nicht mehr anzeigen", new DialogInterface.OnClickListener() {
                 @Override
                 public void onClick(DialogInterface dialog, int id) {
                     SharedPreferences.Editor editor = prefs.edit();

@@ -73,7 +73,7 @@ public class SelectClassActivity extends Activity {
         // lange Texte kleiner darstellen
         if(saveBtn.getText().length()>9){
             saveBtn.setPadding(0, 12, 0, 0);
-            saveBtn.setTextSize((float) 13);
+            saveBtn.setTextSize(13);
         }
 
         tvheader.setTypeface(roboto);
@@ -209,7 +209,7 @@ public class SelectClassActivity extends Activity {
                     for(int x = 0; x < selected.getExclude_class().size();x++){
                         // Exclude ids are stored as strings. A non-numeric entry throws
                         // NumberFormatException.
-                        int excludedID = Integer.parseInt((String) selected.getExclude_class().get(x));
+                        int excludedID = Integer.parseInt(selected.getExclude_class().get(x));
 
                         if(tmp.getClassId() == excludedID){
                             tmp.setStatus(2);

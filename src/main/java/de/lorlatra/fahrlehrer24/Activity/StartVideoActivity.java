@@ -187,7 +187,7 @@ public class StartVideoActivity extends Activity {
 			
 			 // The image height is three quarters of the screen width, e.g. 1080 px wide gives 810
 			 // px.
-			 height = (double)((width*0.75));
+			 height = width*0.75;
 			 
 			questionIV = (ImageView)findViewById(R.id.questionimageView);
 			// Setting max and min to the same value fixes the image height.
@@ -304,7 +304,7 @@ public class StartVideoActivity extends Activity {
 				// activity stays referenced.
 				for(int i = 0; i < SingletonData.getInstance(StartVideoActivity.this).createData.activitys.size();i++){
 					
-					Activity activitytofinish = (Activity)SingletonData.getInstance(StartVideoActivity.this).createData.activitys.get(i);
+					Activity activitytofinish = SingletonData.getInstance(StartVideoActivity.this).createData.activitys.get(i);
 					if(activitytofinish != null)
 						activitytofinish.finish();
 				}
