@@ -36,8 +36,8 @@ public class SettingsActivity extends Activity {
     private TextView tvheader, versionTv;
 
     private Button backBtn, helpBtn, resultBtn, videoBtn;
-    private boolean isChecked;
-    private boolean isChecked2;
+    private boolean withoutHelp;
+    private boolean withoutResult;
     private Button languageBtn;
     private SharedPreferences prefs;
     private ImageView settingImage, languageIV, arrowIV;
@@ -111,8 +111,8 @@ public class SettingsActivity extends Activity {
                 // A red dot with helptxton always pairs with Pref_WithoutHelp true, here and in
                 // setActivitydata; change both places together. commit writes synchronously before
                 // returning.
-                if (isChecked) {
-                    isChecked = false;
+                if (withoutHelp) {
+                    withoutHelp = false;
                     helpBtn.setBackgroundResource(R.drawable.btn_gruener_punkt);
                     helpBtn.setText(getResources().getString(R.string.helptxtoff));
 
@@ -122,7 +122,7 @@ public class SettingsActivity extends Activity {
 
 
                 } else {
-                    isChecked = true;
+                    withoutHelp = true;
                     helpBtn.setBackgroundResource(R.drawable.btn_roter_punkt);
                     helpBtn.setText(getResources().getString(R.string.helptxton));
 
@@ -141,8 +141,8 @@ public class SettingsActivity extends Activity {
             public void onClick(View v) {
 
                 // Same pattern for Pref_WithoutResult.
-                if (isChecked2) {
-                    isChecked2 = false;
+                if (withoutResult) {
+                    withoutResult = false;
                     resultBtn.setBackgroundResource(R.drawable.btn_gruener_punkt);
                     resultBtn.setText(getResources().getString(R.string.resultoff));
 
@@ -152,7 +152,7 @@ public class SettingsActivity extends Activity {
 
 
                 } else {
-                    isChecked2 = true;
+                    withoutResult = true;
                     resultBtn.setBackgroundResource(R.drawable.btn_roter_punkt);
                     resultBtn.setText(getResources().getString(R.string.resulton));
 
@@ -259,7 +259,7 @@ public class SettingsActivity extends Activity {
 
     /**
      * Rebuilds every button state, label and visibility from the preferences. It overwrites
-     * isChecked and isChecked2, so those fields only hold real values after it has run.
+     * withoutHelp and withoutResult, so those fields only hold real values after it has run.
      */
     private void setActivitydata() {
         if (utility == null) {
@@ -268,14 +268,14 @@ public class SettingsActivity extends Activity {
         tvheader.setText(getResources().getString(R.string.settings));
 
         // set btn text according to preference
-        isChecked = prefs.getBoolean("Pref_WithoutHelp", true);
+        withoutHelp = prefs.getBoolean("Pref_WithoutHelp", true);
         // Unset keys mean help true (red) and result false (green), so a fresh install starts in
         // that state.
-        isChecked2 = prefs.getBoolean("Pref_WithoutResult", false);
+        withoutResult = prefs.getBoolean("Pref_WithoutResult", false);
         backBtn.setText(getResources().getString(R.string.back));
         versionTv.setText("Version: " + utility.getApplicationVersionName(SettingsActivity.this));
 
-        if (isChecked) {
+        if (withoutHelp) {
             helpBtn.setBackgroundResource(R.drawable.btn_roter_punkt);
             helpBtn.setText(getResources().getString(R.string.helptxton));
         } else {
@@ -283,7 +283,7 @@ public class SettingsActivity extends Activity {
             helpBtn.setText(getResources().getString(R.string.helptxtoff));
         }
 
-        if (isChecked2) {
+        if (withoutResult) {
             resultBtn.setBackgroundResource(R.drawable.btn_roter_punkt);
             resultBtn.setText(getResources().getString(R.string.resulton));
         } else {
