@@ -36,7 +36,7 @@ import java.io.File;
  */
 public class VideoActivity extends Activity {
 	private VideoView videoView;
-	String newString = "video_";
+	String videoName = "video_";
 	File directory;
 	public static final String PREFS_NAME = "UserDataPrefsFile";
 	private SharedPreferences prefs;
@@ -78,13 +78,13 @@ public class VideoActivity extends Activity {
 		
 		// The file name comes from the current question id; id 42 gives "video_42", looked up as
 		// "video_42.mp4".
-		newString =  "video_" + SingletonData.getInstance(this).createData.currentQuestion.getQuestionid();
-		Log.i("newString",newString);
+		videoName =  "video_" + SingletonData.getInstance(this).createData.currentQuestion.getQuestionid();
+		Log.i("newString",videoName);
 		 
 		 prefs = getSharedPreferences(PREFS_NAME, MODE_PRIVATE);
 		 		// prüfen ob Video im Filesystem vorhanden und lesbar ist
-		 		File fileis = new File(getFilesDir() +"/"+newString +".mp4");
-		 		File filesd = new File("/sdcard/" +newString +".mp4");
+		 		File fileis = new File(getFilesDir() +"/"+videoName +".mp4");
+		 		File filesd = new File("/sdcard/" +videoName +".mp4");
 		 		// Internal storage is tried first. An empty result means the file is missing or
 		 		// unreadable there.
 		 		String myFile = fileOnInternalStorage(fileis);
@@ -100,7 +100,7 @@ public class VideoActivity extends Activity {
 						errorMessages = errorMessages+"A";
 							if(filesd.canRead()){
 								errorMessages = errorMessages+"1";
-								myFile = "/sdcard/" +newString +".mp4";
+								myFile = "/sdcard/" +videoName +".mp4";
 							} else {
 								errorMessages = errorMessages+"2";
 								// This checks the same internal file again and appends its code
@@ -146,7 +146,7 @@ public class VideoActivity extends Activity {
 	 }
 	 /**
 	  * Returns the internal file path, or "" when the file is missing or unreadable, and appends
-	  * C/D and 3/4 to errorMessages. The returned path is built from newString, not from the
+	  * C/D and 3/4 to errorMessages. The returned path is built from videoName, not from the
 	  * argument.
 	  */
 	 private String fileOnInternalStorage(File file){
@@ -155,7 +155,7 @@ public class VideoActivity extends Activity {
 			 errorMessages = errorMessages+"C";
 				if(file.canRead()){
 					errorMessages = errorMessages+"3";
-				  returnString = getFilesDir() +"/"+newString +".mp4";
+				  returnString = getFilesDir() +"/"+videoName +".mp4";
 				} else {
 					errorMessages = errorMessages+"4";
 				}
