@@ -63,7 +63,7 @@ public class StartVideoActivity extends Activity {
 	
 	private ImageView questionIV;
 	
-	private String isString;
+	private String startImagePath;
 	
 	private Bundle extras;
 	
@@ -114,7 +114,7 @@ public class StartVideoActivity extends Activity {
 				topicTypeIV.setVisibility(View.VISIBLE);
 			}
 			
-			isString  = SingletonData.getInstance(StartVideoActivity.this).createData.startimageFilePath;
+			startImagePath  = SingletonData.getInstance(StartVideoActivity.this).createData.startimageFilePath;
 			
 	
 			descriptionBtn = (Button)findViewById(R.id.descriptionBtn);
@@ -343,7 +343,7 @@ public class StartVideoActivity extends Activity {
 	private void setImage() {
 		InputStream is = null;
 		try {
-			is =  new BufferedInputStream(new FileInputStream(isString));
+			is =  new BufferedInputStream(new FileInputStream(startImagePath));
 		} catch (FileNotFoundException e1) {
 			e1.printStackTrace();
 		}
@@ -353,7 +353,7 @@ public class StartVideoActivity extends Activity {
 		{
 			Streamsize sz;
 				
-				// The byte range inside the file at isString comes from vstartimages, looked up by
+				// The byte range inside the file at startImagePath comes from vstartimages, looked up by
 				// question id. With no entry the image view is left as it is.
 				sz  = SingletonData.getInstance(StartVideoActivity.this).createData.vstartimages.get(SingletonData.getInstance(StartVideoActivity.this).createData.currentQuestion.getQuestionid());
 				
