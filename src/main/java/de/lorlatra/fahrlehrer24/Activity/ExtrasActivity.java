@@ -240,8 +240,8 @@ public class ExtrasActivity extends Activity {
     public void showAlert()
     {
         CharSequence[] items = {"20", "50","100",getResources().getString(R.string.alle),getResources().getString(R.string.abbrechen)};
-        AlertDialog.Builder builder3 = new AlertDialog.Builder(this);
-        builder3.setTitle(getResources().getString(R.string.howmanypictures)).setItems(items, new DialogInterface.OnClickListener() {
+        AlertDialog.Builder builder = new AlertDialog.Builder(this);
+        builder.setTitle(getResources().getString(R.string.howmanypictures)).setItems(items, new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
                 // 1 means cancelled, 0 means all pictures
@@ -299,7 +299,7 @@ public class ExtrasActivity extends Activity {
 
             }
         });
-        builder3.show();
+        builder.show();
 
     }
 

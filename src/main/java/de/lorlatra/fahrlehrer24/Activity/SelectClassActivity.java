@@ -173,8 +173,8 @@ public class SelectClassActivity extends Activity {
             }
         });
 
-        AlertDialog alert11 = builder.create();
-        alert11.show();
+        AlertDialog alert = builder.create();
+        alert.show();
     }
 
     private void refreshList(){
