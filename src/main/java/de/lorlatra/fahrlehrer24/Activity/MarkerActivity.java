@@ -83,7 +83,7 @@ public class MarkerActivity extends Activity {
         listView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
 
             @Override
-            public void onItemClick(AdapterView<?> adapterView, View view, int indexPath, long id) {
+            public void onItemClick(AdapterView<?> adapterView, View view, int position, long id) {
 
                 Intent i;
                 if (prefs.getBoolean("Pref_WithoutResult", false)) {
@@ -95,7 +95,7 @@ public class MarkerActivity extends Activity {
                 i.putExtra("isThemenGebiet", true);
                 i.putExtra("isExtraQuestions", true);
 
-                i.putExtra("index", indexPath);
+                i.putExtra("index", position);
 
                 startActivity(i);
             }

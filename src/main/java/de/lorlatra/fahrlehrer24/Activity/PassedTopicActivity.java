@@ -114,10 +114,10 @@ public class PassedTopicActivity extends Activity {
 
         listView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
-            public void onItemClick(AdapterView<?> parent, View view, int indexPath, long id) {
+            public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                 // The position indexes the same list the adapter was built from, so it picks the
                 // row that was tapped.
-                Themengebiet t = array.get(indexPath);
+                Themengebiet t = array.get(position);
                 try {
                     QuestionDataSource ds = new QuestionDataSource(PassedTopicActivity.this);
                     ds.open();
