@@ -86,15 +86,15 @@ public class PassedTopicActivity extends Activity {
             e.printStackTrace();
         }
         qds.open();
-        final List<Themengebiet> array = qds.getGivenAnswerTrainingTGebieteFromDBWhereID(extras.getInt("topicid"));
+        final List<Themengebiet> topicSheets = qds.getGivenAnswerTrainingTGebieteFromDBWhereID(extras.getInt("topicid"));
         qds.close();
 
-        totalTv.setText(getResources().getString(R.string.insgesamt) + " " + String.valueOf(array.size()) +" " +getResources().getString(R.string.themenboegen) +",");
+        totalTv.setText(getResources().getString(R.string.insgesamt) + " " + String.valueOf(topicSheets.size()) +" " +getResources().getString(R.string.themenboegen) +",");
 
         int wrong = 0;
         int right = 0;
-        for(int i = 0;i<array.size();i++){
-            Themengebiet e = array.get(i);
+        for(int i = 0;i<topicSheets.size();i++){
+            Themengebiet e = topicSheets.get(i);
             // More than 10 error points counts as failed, so 10 still passes: 10 adds to right, 11
             // adds to wrong.
             if(e.getErrorpoints()>10){
@@ -108,7 +108,7 @@ public class PassedTopicActivity extends Activity {
         falsecountTv.setText(" " + String.valueOf(wrong) + " ");
         richtcountTv.setText(" " + String.valueOf(right) + " ");
 
-        customLA = new PassedTopicAdapter(this,R.layout.testfortschrittrow, array);
+        customLA = new PassedTopicAdapter(this,R.layout.testfortschrittrow, topicSheets);
         customLA.setNotifyOnChange(true);
         listView.setAdapter(customLA);
 
@@ -117,7 +117,7 @@ public class PassedTopicActivity extends Activity {
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                 // The position indexes the same list the adapter was built from, so it picks the
                 // row that was tapped.
-                Themengebiet t = array.get(position);
+                Themengebiet t = topicSheets.get(position);
                 try {
                     QuestionDataSource ds = new QuestionDataSource(PassedTopicActivity.this);
                     ds.open();
