@@ -152,8 +152,7 @@ public class PassedTopicActivity extends Activity {
      * spaces stay.
      */
     String deletespace(String string){
-        string = string.replace("  ","");
-        return string;
+        return string.replace("  ","");
     }
 
 

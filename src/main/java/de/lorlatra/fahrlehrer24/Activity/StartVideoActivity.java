@@ -335,9 +335,7 @@ public class StartVideoActivity extends Activity {
     }
 	
 	private String deleteEmpty(String onr) {
-		onr = onr.replace(" ", "");
-		
-		return onr;
+		return onr.replace(" ", "");
 	}
 
 	private void setImage() {
