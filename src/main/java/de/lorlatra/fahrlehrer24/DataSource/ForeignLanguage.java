@@ -88,18 +88,18 @@ public class ForeignLanguage
 			{
 				JSONObject value = (JSONObject) jsonAnswer.get(key);
 				ContentValues values = new ContentValues();
-				values.put("sl_question", escapeString(value.getString("question")));
-				values.put("sl_add_text", escapeString(value.getString("add_text")));
-				values.put("sl_answer1", escapeString(value.getString("answer1")));
-				values.put("sl_answer2", escapeString(value.getString("answer2")));
-				values.put("sl_answer3", escapeString(value.getString("answer3")));
-				values.put("sl_answer1_correct", escapeString(value.getString("answer1_correct")));
-				values.put("sl_answer2_correct", escapeString(value.getString("answer2_correct")));
-				values.put("sl_answer3_correct", escapeString(value.getString("answer3_correct")));			
-				values.put("sl_digit", escapeString(value.getString("digit")));
-				values.put("sl_digit2", escapeString(value.getString("digit2")));
-				values.put("sl_digit_unit", escapeString(value.getString("digit_unit")));
-				values.put("sl_digit_unit2", escapeString(value.getString("digit_unit2")));
+				values.put("sl_question", deleteNullValue(value.getString("question")));
+				values.put("sl_add_text", deleteNullValue(value.getString("add_text")));
+				values.put("sl_answer1", deleteNullValue(value.getString("answer1")));
+				values.put("sl_answer2", deleteNullValue(value.getString("answer2")));
+				values.put("sl_answer3", deleteNullValue(value.getString("answer3")));
+				values.put("sl_answer1_correct", deleteNullValue(value.getString("answer1_correct")));
+				values.put("sl_answer2_correct", deleteNullValue(value.getString("answer2_correct")));
+				values.put("sl_answer3_correct", deleteNullValue(value.getString("answer3_correct")));			
+				values.put("sl_digit", deleteNullValue(value.getString("digit")));
+				values.put("sl_digit2", deleteNullValue(value.getString("digit2")));
+				values.put("sl_digit_unit", deleteNullValue(value.getString("digit_unit")));
+				values.put("sl_digit_unit2", deleteNullValue(value.getString("digit_unit2")));
 				
 				database.update("tx_questionary_questions", values, "uid = ?", new String[] { value.getString("l10n_parent") });
 			} 
@@ -119,7 +119,7 @@ public class ForeignLanguage
      * Null or empty input gives "", and so does a value that is only "null" or "<null>" (a missing
      * value). Any other text is kept as it is; the values are bound, so quotes need no escaping.
      */
-    private String escapeString(String value) 
+    private String deleteNullValue(String value) 
     {
     	if(value != null && value.length() > 0)
     		return value.equals("null") || value.equals("<null>") ? "" : value;
