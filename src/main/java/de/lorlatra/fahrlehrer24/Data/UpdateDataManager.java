@@ -1564,14 +1564,14 @@ public class UpdateDataManager {
 		
 		String mmTBl = "[{\"uid_local\":\"25184\",\"uid_foreign\":\"13\"},{\"uid_local\":\"25185\",\"uid_foreign\":\"13\"},{\"uid_local\":\"25187\",\"uid_foreign\":\"13\"},{\"uid_local\":\"25188\",\"uid_foreign\":\"13\"},{\"uid_local\":\"25189\",\"uid_foreign\":\"13\"},{\"uid_local\":\"25190\",\"uid_foreign\":\"13\"},{\"uid_local\":\"25191\",\"uid_foreign\":\"13\"},{\"uid_local\":\"25192\",\"uid_foreign\":\"13\"},{\"uid_local\":\"25193\",\"uid_foreign\":\"3\"},{\"uid_local\":\"25194\",\"uid_foreign\":\"13\"},{\"uid_local\":\"25195\",\"uid_foreign\":\"13\"},{\"uid_local\":\"25196\",\"uid_foreign\":\"3\"},{\"uid_local\":\"25197\",\"uid_foreign\":\"14\"},{\"uid_local\":\"25197\",\"uid_foreign\":\"3\"},{\"uid_local\":\"25197\",\"uid_foreign\":\"22\"},{\"uid_local\":\"25197\",\"uid_foreign\":\"23\"},{\"uid_local\":\"25197\",\"uid_foreign\":\"2\"},{\"uid_local\":\"25197\",\"uid_foreign\":\"1\"},{\"uid_local\":\"25198\",\"uid_foreign\":\"3\"},{\"uid_local\":\"25198\",\"uid_foreign\":\"23\"},{\"uid_local\":\"25198\",\"uid_foreign\":\"2\"},{\"uid_local\":\"25198\",\"uid_foreign\":\"1\"},{\"uid_local\":\"25199\",\"uid_foreign\":\"3\"},{\"uid_local\":\"25199\",\"uid_foreign\":\"23\"},{\"uid_local\":\"25199\",\"uid_foreign\":\"2\"},{\"uid_local\":\"25199\",\"uid_foreign\":\"1\"},{\"uid_local\":\"25200\",\"uid_foreign\":\"23\"},{\"uid_local\":\"25200\",\"uid_foreign\":\"3\"},{\"uid_local\":\"25200\",\"uid_foreign\":\"2\"},{\"uid_local\":\"25200\",\"uid_foreign\":\"1\"},{\"uid_local\":\"25201\",\"uid_foreign\":\"14\"},{\"uid_local\":\"25202\",\"uid_foreign\":\"7\"},{\"uid_local\":\"25202\",\"uid_foreign\":\"6\"},{\"uid_local\":\"25202\",\"uid_foreign\":\"10\"},{\"uid_local\":\"25203\",\"uid_foreign\":\"8\"},{\"uid_local\":\"25204\",\"uid_foreign\":\"10\"},{\"uid_local\":\"25205\",\"uid_foreign\":\"9\"}]";
 		
-		JSONArray jsonObject = null;
+		JSONArray jsonArray = null;
 		try {
-			jsonObject = new JSONArray(mmTBl);
+			jsonArray = new JSONArray(mmTBl);
 		} catch (JSONException e) {
 			e.printStackTrace();
 		}
 		
-		return jsonObject;
+		return jsonArray;
 	}
 	
 	
