@@ -24,6 +24,8 @@ import java.util.List;
 import java.util.Random;
 
 /**
+ * Die Klasse für alles was mit den Fragen zu tun hat.
+ *
  * Manages the question database: opening and closing it, table checks and creation,
  * question corrections, and the unload-media and percent table helpers.
  */
@@ -452,17 +454,6 @@ public class QuestionDataSource  {
         return count;
     }
 
-
-/**
- * Holds an SQLiteDatabase and writes a fixed table of rows into analyse_percent. The only member
- * shown here is the private insertPercentdata, which reads this field directly.
- */
-
-    /**
-     * Must point at an open, writable database before insertPercentdata runs. The method calls
-     * beginTransaction on it first, so a null value fails with a NullPointerException before
-     * anything is written.
-     */
 
     // Seeds the analyse_percent table with fixed rows inside a single database transaction.
     private void insertPercentdata()
@@ -1360,14 +1351,6 @@ public class QuestionDataSource  {
         stmt.close();
     }
 
-/**
- * Loads driving-test questions from tx_questionary_questions through the database field. Some
- * methods return the result, others store it in the SingletonData createData lists. The database
- * must be open before any method is called.
- */
-
-
-
     /**
      * Builds a plain-text listing of every question number in onrs, in list order. An empty list
      * returns an empty string, and a number with no matching row adds nothing.
@@ -1839,14 +1822,6 @@ public class QuestionDataSource  {
 
 
     }
-
-
-
-
-    // Database fields
-
-
-
 
 
     public void getAllFormelQuestionFromDB(){
@@ -2389,12 +2364,6 @@ public class QuestionDataSource  {
         return tmpArray;
 
     }
-
-/*
- * Builds the question lists for the basic and supplementary exam sets.
- */
-
-
 
 
     /*
@@ -3035,12 +3004,6 @@ public class QuestionDataSource  {
         return tmpArray;
     }
 
-// Builds question lists for the traffic sign, Mofa, hazard, behaviour and vehicle-technology
-// topics by running queries against the database.
-
-	/* Private variable */
-
-	/* Public Methods */
 	/**
 	 * Method for getting Trafficsignquestions
      * @return ArrayList
@@ -3597,17 +3560,6 @@ public class QuestionDataSource  {
         return tmpArray;
     }
 
-/**
- * Question access over the SQLite database. Every question query selects the same 21 columns in
- * the same order, because cursorToQuestion reads them by position.
- */
-	/**
-	 * 
-	 * Die Klasse für alles was mit den Fragen zu tun hat.
-	 * 
-	 */
-	//SQLite Datenbank to open Databse
-	
 	
 	private String queryForMofaUnit(int basicID,int topicID,int points, int limit) {
 
@@ -4127,8 +4079,6 @@ int count = 0;
 		database.insertWithOnConflict("givenanswer_training_total", null, v, SQLiteDatabase.CONFLICT_REPLACE);
 		
 	}
-
-// Reads and writes topic, question, exam and evaluation data through the SQLite database.
 
     /**
      * The pass column is stored through setPageCount. Each row of the topic's totals becomes one
@@ -4707,12 +4657,6 @@ int count = 0;
         }
 
     }
-
-/**
- * Reads and writes evaluationData and notSendData on the given database. The context is only used
- * here to read the language preference.
- */
-
 
   // delete Dublicate entrys
   public void deleteDublicateEntries () {
