@@ -351,9 +351,9 @@ public class QuestionDataSource  {
 
         database.execSQL(createTx_Tbl);
 
-        // Mode 0 is private. The flag is set only after the table exists, and commit writes it
+        // The flag is set only after the table exists, and commit writes it
         // synchronously.
-        SharedPreferences preferences = context.getSharedPreferences(PREFS_NAME, 0);
+        SharedPreferences preferences = context.getSharedPreferences(PREFS_NAME, Context.MODE_PRIVATE);
 
         SharedPreferences.Editor editor = preferences.edit();
 
@@ -4290,9 +4290,9 @@ int count = 0;
 
         int isForeign = 0;
 
-        // Mode 0 is the private mode. Any selected language other than "de" marks every question
+        // Any selected language other than "de" marks every question
         // of this exam as foreign, whatever language each one was answered in.
-        SharedPreferences datenPrefs = context.getSharedPreferences("UserDataPrefsFile", 0);
+        SharedPreferences datenPrefs = context.getSharedPreferences("UserDataPrefsFile", Context.MODE_PRIVATE);
         String language = datenPrefs.getString("Pref_SelectedLanguage", "de");
         if (!language.equals("de")) isForeign = 1;
 
@@ -5211,7 +5211,7 @@ int count = 0;
 
     // Any stored language other than "de" selects the sl_ column. A missing preference counts as
     // "de", and the setting is read again on every call.
-    SharedPreferences settings = context.getSharedPreferences("UserDataPrefsFile", 0);
+    SharedPreferences settings = context.getSharedPreferences("UserDataPrefsFile", Context.MODE_PRIVATE);
     String languageString =  settings.getString("Pref_SelectedLanguage", "de");
     if (!languageString.equals("de")) {question = "sl_question";}
 
@@ -5222,7 +5222,7 @@ int count = 0;
     // default
     String add_text = "add_text";
 
-    SharedPreferences settings = context.getSharedPreferences("UserDataPrefsFile", 0);
+    SharedPreferences settings = context.getSharedPreferences("UserDataPrefsFile", Context.MODE_PRIVATE);
     String languageString =  settings.getString("Pref_SelectedLanguage", "de");
     if (!languageString.equals("de")) {add_text = "sl_add_text";}
 
@@ -5233,7 +5233,7 @@ int count = 0;
     //default
     String answer1_correct = "answer1_correct";
 
-    SharedPreferences settings = context.getSharedPreferences("UserDataPrefsFile", 0);
+    SharedPreferences settings = context.getSharedPreferences("UserDataPrefsFile", Context.MODE_PRIVATE);
     String languageString =  settings.getString("Pref_SelectedLanguage", "de");
     if (!languageString.equals("de")) {answer1_correct = "sl_answer1_correct";}
 
@@ -5244,7 +5244,7 @@ int count = 0;
     //default
     String answer2_correct = "answer2_correct";
 
-    SharedPreferences settings = context.getSharedPreferences("UserDataPrefsFile", 0);
+    SharedPreferences settings = context.getSharedPreferences("UserDataPrefsFile", Context.MODE_PRIVATE);
     String languageString =  settings.getString("Pref_SelectedLanguage", "de");
     if (!languageString.equals("de")) {answer2_correct = "sl_answer2_correct";}
 
@@ -5255,7 +5255,7 @@ int count = 0;
     //default
     String answer3_correct = "answer3_correct";
 
-    SharedPreferences settings = context.getSharedPreferences("UserDataPrefsFile", 0);
+    SharedPreferences settings = context.getSharedPreferences("UserDataPrefsFile", Context.MODE_PRIVATE);
     String languageString =  settings.getString("Pref_SelectedLanguage", "de");
     if (!languageString.equals("de")) {answer3_correct = "sl_answer3_correct";}
 
@@ -5266,7 +5266,7 @@ int count = 0;
     //default
     String answer1 = "answer1";
 
-    SharedPreferences settings = context.getSharedPreferences("UserDataPrefsFile", 0);
+    SharedPreferences settings = context.getSharedPreferences("UserDataPrefsFile", Context.MODE_PRIVATE);
     String languageString =  settings.getString("Pref_SelectedLanguage", "de");
     if (!languageString.equals("de")) {answer1 = "sl_answer1";}
 
@@ -5277,7 +5277,7 @@ int count = 0;
     //default
     String answer2 = "answer2";
 
-    SharedPreferences settings = context.getSharedPreferences("UserDataPrefsFile", 0);
+    SharedPreferences settings = context.getSharedPreferences("UserDataPrefsFile", Context.MODE_PRIVATE);
     String languageString =  settings.getString("Pref_SelectedLanguage", "de");
     if (!languageString.equals("de")) {answer2 = "sl_answer2";}
 
@@ -5288,7 +5288,7 @@ int count = 0;
     //default
     String answer3 = "answer3";
 
-    SharedPreferences settings = context.getSharedPreferences("UserDataPrefsFile", 0);
+    SharedPreferences settings = context.getSharedPreferences("UserDataPrefsFile", Context.MODE_PRIVATE);
     String languageString =  settings.getString("Pref_SelectedLanguage", "de");
     if (!languageString.equals("de")) {answer3 = "sl_answer3";}
 
@@ -5299,7 +5299,7 @@ int count = 0;
   //default
     String digit = "digit";
 
-    SharedPreferences settings = context.getSharedPreferences("UserDataPrefsFile", 0);
+    SharedPreferences settings = context.getSharedPreferences("UserDataPrefsFile", Context.MODE_PRIVATE);
     String languageString =  settings.getString("Pref_SelectedLanguage", "de");
     if (!languageString.equals("de")) {digit = "sl_digit";}
 
@@ -5310,7 +5310,7 @@ int count = 0;
   //default
     String digit2 = "digit2";
 
-    SharedPreferences settings = context.getSharedPreferences("UserDataPrefsFile", 0);
+    SharedPreferences settings = context.getSharedPreferences("UserDataPrefsFile", Context.MODE_PRIVATE);
     String languageString =  settings.getString("Pref_SelectedLanguage", "de");
     if (!languageString.equals("de")) {digit2 = "sl_digit2";}
 
@@ -5321,7 +5321,7 @@ int count = 0;
     //default
     String digit_unit = "digit_unit";
 
-    SharedPreferences settings = context.getSharedPreferences("UserDataPrefsFile", 0);
+    SharedPreferences settings = context.getSharedPreferences("UserDataPrefsFile", Context.MODE_PRIVATE);
     String languageString =  settings.getString("Pref_SelectedLanguage", "de");
     if (!languageString.equals("de")) {digit_unit = "sl_digit_unit";}
 
@@ -5332,7 +5332,7 @@ int count = 0;
     //default
     String digit_unit2 = "digit_unit2";
 
-    SharedPreferences settings = context.getSharedPreferences("UserDataPrefsFile", 0);
+    SharedPreferences settings = context.getSharedPreferences("UserDataPrefsFile", Context.MODE_PRIVATE);
     String languageString =  settings.getString("Pref_SelectedLanguage", "de");
     if (!languageString.equals("de")) {digit_unit2 = "sl_digit_unit2";}
 
