@@ -3801,8 +3801,7 @@ public class QuestionDataSource  {
 			}    
 		} );
 		String cid = classids.get(0);
-		int y = Integer.parseInt(cid);
-		return y;
+		return Integer.parseInt(cid);
 	}
 
 	/**
