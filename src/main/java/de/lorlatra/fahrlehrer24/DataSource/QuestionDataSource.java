@@ -1802,7 +1802,7 @@ public class QuestionDataSource  {
             question.setAnswer3(getFormattedString(cursor.getString(15)));
             question.setManual_answer1_unit(getFormattedString(cursor.getString(16)));
             question.setManual_answer2_unit(getFormattedString(cursor.getString(17)));
-            question.setDescription(getFormattedString(getFormattedString(cursor.getString(18))));
+            question.setDescription(getFormattedString(cursor.getString(18)));
             question.setQuestionid(cursor.getInt(19));
             question.setHaveVideo(cursor.getInt(20));
             question.setVideoCount(5);
