@@ -2183,23 +2183,23 @@ public class QuestionDataSource  {
                 if(className.equals("A") == true || className.equals("A2") == true || className.equals("A1") == true || className.equals("B") == true|| className.equals("AM") == true|| className.equals("L") == true || className.equals("T") == true
                         || className.equals("A Erw") == true || className.equals("A2 Erw") == true || className.equals("A1 Erw") == true || className.equals("B Erw") == true|| className.equals("L Erw") == true || className.equals("T Erw") == true) {
                     if(className.contains("Erw") == true){
-                        questionArray.addAll(generateZusatzForClass(String.valueOf(getParentClassIDForClassName(className)),returnClassIdArray(questionArray)));
+                        questionArray.addAll(generateZusatzForClass(String.valueOf(getParentClassIDForClassName(className)),returnQuestionIdArray(questionArray)));
                     }else{
-                        questionArray.addAll(generateZusatzForClass(String.valueOf(getClassIDForClassName(className)),returnClassIdArray(questionArray)));
+                        questionArray.addAll(generateZusatzForClass(String.valueOf(getClassIDForClassName(className)),returnQuestionIdArray(questionArray)));
                     }
 
                 }else if(className.equals("C") == true){
-                    questionArray.addAll(classCZusatz(returnClassIdArray(questionArray)));
+                    questionArray.addAll(classCZusatz(returnQuestionIdArray(questionArray)));
                 }else if(className.equals("C1") == true){
-                    questionArray.addAll(classC1Zusatz(returnClassIdArray(questionArray)));
+                    questionArray.addAll(classC1Zusatz(returnQuestionIdArray(questionArray)));
                 }else if(className.equals("D") == true){
-                    questionArray.addAll(classDZusatz(returnClassIdArray(questionArray)));
+                    questionArray.addAll(classDZusatz(returnQuestionIdArray(questionArray)));
                 }else if(className.equals("D1") == true){
-                    questionArray.addAll(classD1Zusatz(returnClassIdArray(questionArray)));
+                    questionArray.addAll(classD1Zusatz(returnQuestionIdArray(questionArray)));
                 }else if(className.equals("CE") == true){
-                    questionArray.addAll(classCEZusatz(returnClassIdArray(questionArray)));
+                    questionArray.addAll(classCEZusatz(returnQuestionIdArray(questionArray)));
                 }else if(className.equals("Mofa") == true) {
-                    questionArray.addAll(mofaZusatz(returnClassIdArray(questionArray)));
+                    questionArray.addAll(mofaZusatz(returnQuestionIdArray(questionArray)));
                 }
 
             }else{
@@ -3883,7 +3883,7 @@ public class QuestionDataSource  {
 	 * Collects question uids as strings. The result fits the compareArray parameter of
 	 * basicQueryStringForTopicIgnoreImage.
 	 */
-	private List<String> returnClassIdArray(List<Question> questionArray)
+	private List<String> returnQuestionIdArray(List<Question> questionArray)
 	{
 		List<String> tmp = new ArrayList<String>() ;
 		for (int i = 0; i < questionArray.size(); i++) {
