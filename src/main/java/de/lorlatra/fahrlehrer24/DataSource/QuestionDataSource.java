@@ -3201,8 +3201,8 @@ public class QuestionDataSource  {
         // simply removed. Each uid is spliced in as it stands: "12" gives " AND uid !=12 ".
         if (compareArray != null) {
             for (int i = 0; i < compareArray.size(); i++) {
-                String tmpArray = compareArray.get(i);
-                excludeString += " AND uid !=" + tmpArray + " ";
+                String uid = compareArray.get(i);
+                excludeString += " AND uid !=" + uid + " ";
             }
         }
 
