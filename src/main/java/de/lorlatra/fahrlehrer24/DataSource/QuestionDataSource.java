@@ -2682,7 +2682,6 @@ public class QuestionDataSource  {
     public List<Question> gefahrenBasic(int basicID) {
         int gefahrenid = getThemenIDforTopic("Gefahrenlehre");
         List<List<Integer>> tmpArray1 = new ArrayList<List<Integer>>();
-        List<List<Integer>> tmpArrayTmp = new ArrayList<List<Integer>>();
         tmpArray1.addAll(optionArrayForGefahrenBasic());
         Collections.shuffle(tmpArray1);
 
