@@ -3963,11 +3963,11 @@ public class QuestionDataSource  {
 		// One timestamp is shared by every row written in this call.
 		long date = System.currentTimeMillis();
 		SharedPreferences prefs = context.getSharedPreferences("UserDataPrefsFile", Context.MODE_PRIVATE);
-		String ab = prefs.getString("Pref_SelectedLanguage", "de");
+		String language = prefs.getString("Pref_SelectedLanguage", "de");
 		// An unset language defaults to "de". Any other value marks the answers as
 		// foreign-language.
 		int isForeign = 0;
-		if(!ab.equals("de"))
+		if(!language.equals("de"))
 			isForeign  = 1 ;
 		
 		for (int i = 0; i < questions.size(); i++) {
