@@ -3,6 +3,7 @@ package de.lorlatra.fahrlehrer24.Task;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.ProgressDialog;
+import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.SharedPreferences;
@@ -58,7 +59,7 @@ public class TaskCheckUserData extends AsyncTask<String, Integer, Boolean> {
 	protected Boolean doInBackground(String... params) {
 		error = false;
 		errorKind = 0;
-		prefs = activity.getSharedPreferences(PREFS_NAME, 0);
+		prefs = activity.getSharedPreferences(PREFS_NAME, Context.MODE_PRIVATE);
 		utility = new Utility();
 		getUIDPupil();
 		return null;

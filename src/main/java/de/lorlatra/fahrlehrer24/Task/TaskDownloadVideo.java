@@ -2,6 +2,7 @@ package de.lorlatra.fahrlehrer24.Task;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.content.Context;
 import android.content.ContextWrapper;
 import android.content.SharedPreferences;
 import android.os.AsyncTask;
@@ -78,7 +79,7 @@ public class TaskDownloadVideo extends AsyncTask<String, Integer, Boolean> {
 	@Override
 	protected Boolean doInBackground(String... strings) {
 		downloaderror = false;
-		prefs = activity.getSharedPreferences(PREFS_NAME, 0);
+		prefs = activity.getSharedPreferences(PREFS_NAME, Context.MODE_PRIVATE);
 
 		// Medienliste aus der DB holen oder die noch nicht geladenen Medien aus SingletonData nehmen
 	 if(!prefs.getBoolean("Pref_DownloadVideoSucess", false)) { 		

@@ -1,6 +1,7 @@
 package de.lorlatra.fahrlehrer24.Task;
 
 import android.app.ProgressDialog;
+import android.content.Context;
 import android.content.SharedPreferences;
 import android.content.res.Configuration;
 import android.content.res.Resources;
@@ -106,7 +107,7 @@ public class TaskGetLanguage  extends AsyncTask<String, Integer, Boolean> {
     }
 
     @Override protected Boolean doInBackground(String... strings) {
-        prefs = activity.getSharedPreferences("UserDataPrefsFile", 0);
+        prefs = activity.getSharedPreferences("UserDataPrefsFile", Context.MODE_PRIVATE);
         getLanguageID();
         return null;
     }

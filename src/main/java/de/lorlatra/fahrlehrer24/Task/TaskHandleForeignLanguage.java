@@ -2,6 +2,7 @@ package de.lorlatra.fahrlehrer24.Task;
 
 import android.app.Activity;
 import android.app.ProgressDialog;
+import android.content.Context;
 import android.content.SharedPreferences;
 import android.content.res.Configuration;
 import android.content.res.Resources;
@@ -63,7 +64,7 @@ public class TaskHandleForeignLanguage extends AsyncTask<String, Integer, Boolea
 
     @Override protected Boolean doInBackground(String... params) {
 
-        prefs = activity.getSharedPreferences("UserDataPrefsFile", 0);
+        prefs = activity.getSharedPreferences("UserDataPrefsFile", Context.MODE_PRIVATE);
         utility = new Utility();
         getAllowanceLanguage();
         return null;

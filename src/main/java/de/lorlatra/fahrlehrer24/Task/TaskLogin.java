@@ -3,6 +3,7 @@ package de.lorlatra.fahrlehrer24.Task;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.ProgressDialog;
+import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.SharedPreferences;
@@ -66,7 +67,7 @@ public class TaskLogin extends AsyncTask<String, Integer, Boolean>  {
         error=false;
         errorKind =0;
 
-        prefs = activity.getSharedPreferences(PREFS_NAME, 0);
+        prefs = activity.getSharedPreferences(PREFS_NAME, Context.MODE_PRIVATE);
 
 
         /**

@@ -1,6 +1,7 @@
 package de.lorlatra.fahrlehrer24.Task;
 
 import android.app.Activity;
+import android.content.Context;
 import android.content.SharedPreferences;
 import android.net.ConnectivityManager;
 import android.os.AsyncTask;
@@ -31,7 +32,7 @@ public class TaskPostSelectedClass extends AsyncTask<String, Integer, Boolean> {
 	@Override
 	protected Boolean doInBackground(String... params) {
 		XMLRPCClient client;
-        prefs = activity.getSharedPreferences(PREFS_NAME, 0);
+        prefs = activity.getSharedPreferences(PREFS_NAME, Context.MODE_PRIVATE);
 
         String userid = prefs.getString("Pref_UserID", "");
         Integer useridInt = Integer.parseInt(userid);

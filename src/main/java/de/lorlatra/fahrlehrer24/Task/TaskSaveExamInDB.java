@@ -2,6 +2,7 @@ package de.lorlatra.fahrlehrer24.Task;
 
 import android.app.Activity;
 import android.app.ProgressDialog;
+import android.content.Context;
 import android.content.SharedPreferences;
 import android.net.ConnectivityManager;
 import android.os.AsyncTask;
@@ -70,7 +71,7 @@ public class TaskSaveExamInDB extends AsyncTask<String, Integer, Boolean>{
     
     @Override
     protected Boolean doInBackground(String... strings) {
-        prefs = activity.getSharedPreferences(PREFS_NAME, 0);
+        prefs = activity.getSharedPreferences(PREFS_NAME, Context.MODE_PRIVATE);
         this.error = false;
         List<HashMap> hm = new ArrayList<HashMap>();
 

@@ -2,6 +2,7 @@ package de.lorlatra.fahrlehrer24.Task;
 
 import android.app.Activity;
 import android.app.ProgressDialog;
+import android.content.Context;
 import android.content.SharedPreferences;
 import android.net.ConnectivityManager;
 import android.os.AsyncTask;
@@ -96,8 +97,7 @@ public class TaskSaveTrainingInDB extends AsyncTask<String, Integer, Boolean>   
     @Override
     protected Boolean doInBackground(String... strings) {
 
-        // Mode 0 is MODE_PRIVATE.
-        this.prefs = activity.getSharedPreferences(PREFS_NAME, 0);
+        this.prefs = activity.getSharedPreferences(PREFS_NAME, Context.MODE_PRIVATE);
 
         this.error = false;
 

@@ -1,5 +1,6 @@
 package de.lorlatra.fahrlehrer24.Task;
 
+import android.content.Context;
 import android.content.SharedPreferences;
 import android.os.AsyncTask;
 import android.util.Log;
@@ -43,7 +44,7 @@ public class TaskSetLanguage extends AsyncTask<String, Integer, Boolean>   {
     @Override
     protected Boolean doInBackground(String... params) {
 
-        this.prefs = activity.getSharedPreferences(PREFS_NAME, 0);
+        this.prefs = activity.getSharedPreferences(PREFS_NAME, Context.MODE_PRIVATE);
         String userid = this.prefs.getString("Pref_UserID","");
         this.domaene = this.prefs.getString("Pref_Domaene","");
 

@@ -1,6 +1,7 @@
 package de.lorlatra.fahrlehrer24.Task;
 
 import android.app.ProgressDialog;
+import android.content.Context;
 import android.content.SharedPreferences;
 import android.os.AsyncTask;
 import android.util.Log;
@@ -59,7 +60,7 @@ public class TaskSynchro extends AsyncTask<String, Integer, Boolean>   {
     @Override
     protected Boolean doInBackground(String... params) {
         this.error = false;
-        this.prefs = activity.getSharedPreferences(PREFS_NAME, 0);
+        this.prefs = activity.getSharedPreferences(PREFS_NAME, Context.MODE_PRIVATE);
         this.startSyn();
         return null;
     }
@@ -76,7 +77,7 @@ public class TaskSynchro extends AsyncTask<String, Integer, Boolean>   {
 
         if (utility.isOnline(activity)) {
 
-            this.prefs = activity.getSharedPreferences(PREFS_NAME, 0);
+            this.prefs = activity.getSharedPreferences(PREFS_NAME, Context.MODE_PRIVATE);
             String ts = prefs.getString("Pref_LastTimestamp", "0");
             String domaene = this.prefs.getString("Pref_Domaene", "");
 

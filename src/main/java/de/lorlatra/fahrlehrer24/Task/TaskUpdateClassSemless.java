@@ -1,6 +1,7 @@
 package de.lorlatra.fahrlehrer24.Task;
 
 import android.app.Activity;
+import android.content.Context;
 import android.content.SharedPreferences;
 import android.net.ConnectivityManager;
 import android.os.AsyncTask;
@@ -44,7 +45,7 @@ public class TaskUpdateClassSemless extends AsyncTask<String, Integer, Boolean> 
 
         this.errorKind = 0;
 
-        this.prefs = this.activity.getSharedPreferences(PREFS_NAME, 0);
+        this.prefs = this.activity.getSharedPreferences(PREFS_NAME, Context.MODE_PRIVATE);
         this.startUpdate();
 
         return null;
