@@ -47,7 +47,7 @@ public class ThemenDataSource {
      * returning them. A missing preference or "de" reads name. Any other language reads sl_name.
      */
     public void getAllThemengebieteeassyQuery() {
-        SharedPreferences prefs = c.getSharedPreferences(PREFS_NAME, 0);
+        SharedPreferences prefs = c.getSharedPreferences(PREFS_NAME, Context.MODE_PRIVATE);
         String selectedLanguage = prefs.getString("Pref_SelectedLanguage", "de");
 
         String topicname = "tx_questionary_topic.name";
@@ -127,7 +127,7 @@ public class ThemenDataSource {
      * The topic uid must exist. The first row is read without checking whether there is one.
      */
     public String getThemengebietNameForId(int topicid) {
-        SharedPreferences prefs = c.getSharedPreferences(PREFS_NAME, 0);
+        SharedPreferences prefs = c.getSharedPreferences(PREFS_NAME, Context.MODE_PRIVATE);
         String selectedLanguage = prefs.getString("Pref_SelectedLanguage", "de");
 
         String topicname = "name";
