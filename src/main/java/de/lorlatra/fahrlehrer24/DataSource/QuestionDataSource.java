@@ -5117,13 +5117,13 @@ int count = 0;
     }
 
     // max failure points for all classes
-    int dif = getMaxFailurePointsForEva(userclassString);
+    int maxFailurePoints = getMaxFailurePointsForEva(userclassString);
 
     // min one class for five point rule
     boolean fivePointsRoule = isMinOneClassFivePointsRouleForEva(userclassString);
 
     // Equal points still pass. With a maximum of 10, 10 points passes and 11 fails.
-    if (failurePoints > dif) {bestanden = 0;}
+    if (failurePoints > maxFailurePoints) {bestanden = 0;}
     // The five-point check only applies when at least one of the user's classes has the rule. Then
     // one such question still passes and two fail.
     if (fivePointsRoule) {
