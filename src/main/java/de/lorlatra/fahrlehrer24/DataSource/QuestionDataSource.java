@@ -28,6 +28,15 @@ import java.util.Random;
  *
  * Manages the question database: opening and closing it, table checks and creation,
  * question corrections, and the unload-media and percent table helpers.
+ *
+ * Loads driving-test questions from tx_questionary_questions through the database field. Some
+ * methods return the result, others store it in the SingletonData createData lists. The database
+ * must be open before any method is called. Every question query selects the same 21 columns in
+ * the same order, because cursorToQuestion reads them by position.
+ *
+ * Builds the question lists for the basic and supplementary exam sets, and for the traffic sign,
+ * Mofa, hazard, behaviour and vehicle-technology topics. Reads and writes topic, question, exam
+ * and evaluation data, and evaluationData and notSendData.
  */
 public class QuestionDataSource  {
 
