@@ -184,9 +184,7 @@ public class LoginActivity extends Activity {
         }
 
         m.update(password.getBytes(Charset.forName("UTF-8")));
-        String hash = String.format("%032x", new BigInteger(1, m.digest()));
-
-        return hash;
+        return String.format("%032x", new BigInteger(1, m.digest()));
     }
 
 }
